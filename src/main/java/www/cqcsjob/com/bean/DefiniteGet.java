@@ -1,0 +1,19 @@
+package www.cqcsjob.com.bean;
+
+import java.io.Serializable;
+import java.util.List;
+
+public class DefiniteGet {
+    private List<items> items;
+
+    public List<items> getItems() {
+        return items;
+    }
+
+    public void setItems(List<items> items) {
+        this.items = items;
+    }
+
+        public class items implements Serializable {
+        }
+}

@@ -1,0 +1,4 @@
+package www.cqcsjob.com.bean;
+
+public class ImUserGet {
+}

@@ -1,0 +1,4 @@
+package www.cqcsjob.com.bean.enterprise;
+
+public class ContactThreeGet extends PublishContactPost {
+}

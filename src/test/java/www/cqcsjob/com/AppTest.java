@@ -1,0 +1,72 @@
+package www.cqcsjob.com;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Looper;
+
+import com.alibaba.fastjson.JSONObject;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.function.BooleanSupplier;
+
+import standin.StandInServer;
+import www.cqcsjob.com.utils.SharePreUtil;
+
+/**
+ * The tests' shared helper: the stand-in server (up before the app's own start-up asks it anything, fresh state
+ * for each test), waiting for replies on the main looper, and a signed-in member.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+    protected StandInServer server;
+
+    @BeforeClass
+    public static void startStandIn() throws Exception {
+        StandInServer.start();
+    }
+
+    @Before
+    public void freshStandIn() throws Exception {
+        server = StandInServer.start();
+    }
+
+    protected static Application app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    protected static SharePreUtil prefs() {
+        return new SharePreUtil(app());
+    }
+
+    /** Runs the main looper until the condition holds (replies arrive on it), for at most 15 s. */
+    protected static void waitFor(BooleanSupplier condition) {
+        long deadline = System.currentTimeMillis() + 15_000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > deadline) {
+                fail("timed out waiting for the app");
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A member of that type (1 company, 2 job seeker) in the stand-in, signed in as the app stores it. */
+    protected JSONObject signIn(int utype) {
+        JSONObject member = server.store.addMember("1380000" + (1000 + server.store.table("members").size()), "pass123", utype);
+        prefs().setValue("token", member.getString("token"));
+        prefs().setValue("utype", utype);
+        return member;
+    }
+}

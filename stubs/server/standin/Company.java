@@ -1,0 +1,7 @@
+package standin;
+
+/** v1_0/company/... */
+class Company {
+    static void register(StandInServer s) {
+    }
+}

@@ -1,0 +1,7 @@
+package standin;
+
+/** v1_0/member/... */
+class Member {
+    static void register(StandInServer s) {
+    }
+}
