@@ -16,7 +16,7 @@ public class JTApplicationTest extends AppTest {
     public void startStoresTheSiteConfigTheServerServes() {
         waitFor(() -> !prefs().getValue("sitename", "").isEmpty());
         assertEquals("招聘网", prefs().getValue("sitename", ""));
-        assertEquals("https://www.jobportal.example/im/", prefs().getValue("http", ""));
+        assertEquals("https://www.jobportal.example/im", prefs().getValue("http", ""));
         assertEquals("1", prefs().getValue("websocket", ""));
         assertEquals("0", prefs().getValue("captcha_open", ""));
         assertEquals("picture", prefs().getValue("captcha_type", ""));
