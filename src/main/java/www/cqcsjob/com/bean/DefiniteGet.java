@@ -15,5 +15,23 @@ public class DefiniteGet {
     }
 
         public class items implements Serializable {
+            private String content;
+            private Long addtime;
+
+            public String getContent() {
+                return content;
+            }
+
+            public void setContent(String content) {
+                this.content = content;
+            }
+
+            public Long getAddtime() {
+                return addtime;
+            }
+
+            public void setAddtime(Long addtime) {
+                this.addtime = addtime;
+            }
         }
 }

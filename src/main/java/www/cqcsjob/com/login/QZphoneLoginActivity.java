@@ -500,7 +500,7 @@ public class QZphoneLoginActivity extends BaseActivity {
             params.addParameter("captcha", captcha);
         }
         Log.d("devlog", captcha);
-        Log.d("devlogpost", params.toJSONString());
+        Log.d("devlogpost", params.toString());
         HttpUtil.HttpsPostX(handler, params, "UTF-8", 1, -1);
     }
 

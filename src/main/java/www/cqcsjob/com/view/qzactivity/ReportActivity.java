@@ -549,7 +549,7 @@ public class ReportActivity extends BaseActivity {
         postinfo.setContent(et_describe.getText().toString());
         postinfo.setImg(list.toArray(new String[0]));
         params.setBodyContent(JSON.toJSONString(postinfo));
-        Log.d("devlog", params.toJSONString());
+        Log.d("devlog", params.toString());
         HttpUtil.HttpsPostX(handler2, params, "UTF-8", 1, -1);
     }
 
