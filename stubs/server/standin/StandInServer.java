@@ -58,6 +58,7 @@ public class StandInServer {
         Personal.register(this);
         Company.register(this);
         Outside.register(this);
+        Im.register(this);
         route("standin/outbox", r -> store.outbox(r.param("to")));
     }
 
@@ -116,7 +117,8 @@ public class StandInServer {
             }
             byte[] bytes = (body instanceof String ? (String) body
                     : JSON.toJSONString(body, SerializerFeature.WriteMapNullValue)).getBytes(StandardCharsets.UTF_8);
-            exchange.getResponseHeaders().set("Content-Type", "application/json;charset=utf-8");
+            boolean html = body instanceof String && ((String) body).startsWith("<");
+            exchange.getResponseHeaders().set("Content-Type", (html ? "text/html" : "application/json") + ";charset=utf-8");
             exchange.sendResponseHeaders(200, bytes.length);
             try (OutputStream out = exchange.getResponseBody()) {
                 out.write(bytes);

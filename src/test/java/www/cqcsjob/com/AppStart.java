@@ -29,8 +29,8 @@ public class AppStart extends AppTest {
                 Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO);
         Intent launcher = app().getPackageManager().getLaunchIntentForPackage(app().getPackageName());
-        Activity screen = show(launcher == null ? null : launch(launcher));
-        screen = show(next());
+        show(launch(launcher));
+        Activity screen = show(next());
         if (screen.findViewById(R.id.btn_agree) != null) {
             screen.findViewById(R.id.btn_agree).performClick();
             screen = show(next());

@@ -14,6 +14,7 @@ import com.alibaba.fastjson.JSONObject;
 import org.junit.Test;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 
 import www.cqcsjob.com.AppTest;
@@ -65,10 +66,10 @@ public class ChatActivityTest extends AppTest {
                 .fluentPut("message", text).fluentPut("message_type", "text"));
     }
 
-    @SuppressWarnings("unchecked")
+    /** The rows the chat list holds. */
     private static List<ChatMessageBean> rows(ChatActivity screen) {
         ListView lv = screen.findViewById(R.id.lv_chat);
-        List<ChatMessageBean> rows = new java.util.ArrayList<>();
+        List<ChatMessageBean> rows = new ArrayList<>();
         for (int i = 0; i < lv.getAdapter().getCount(); i++) {
             rows.add((ChatMessageBean) lv.getAdapter().getItem(i));
         }
