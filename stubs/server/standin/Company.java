@@ -355,13 +355,10 @@ class Company {
         return c;
     }
 
-    /** Certification can be sent while there is none or it was refused. */
+    /** Certification papers can be sent (again) until the company is certified. */
     private static JSONObject authable(JSONObject c) throws StandInServer.Fail {
         if (c.getIntValue("audit") == 1) {
             throw new StandInServer.Fail(500, "企业已通过认证");
-        }
-        if (c.getIntValue("audit") == 3) {
-            throw new StandInServer.Fail(500, "认证资料审核中，请耐心等待");
         }
         return c;
     }
@@ -385,9 +382,10 @@ class Company {
 
     /** The tags as posted (catalogue ids of jobTag or own words) and their names. */
     static void tags(Store st, JSONObject row, Object posted) {
-        List<String> tags = HomeJob.strings(posted);
-        List<String> names = new ArrayList<>();
-        for (String t : tags) {
+        JSONArray tags = new JSONArray();
+        JSONArray names = new JSONArray();
+        for (String t : HomeJob.strings(posted)) {
+            tags.add(t);
             names.add(t.matches("\\d+") ? Home.label(st, "jobTag", t) : t);
         }
         row.put("tag", tags);

@@ -58,7 +58,14 @@ class CompanyService {
             }
             return new JSONObject().fluentPut("items", items);
         });
-        s.route("v1_0/company/service/couponList", r -> new JSONObject().fluentPut("items", coupons(st, Company.member(r))));
+        s.route("v1_0/company/service/couponList", r -> {
+            List<JSONObject> items = new ArrayList<>();
+            for (JSONObject coupon : coupons(st, Company.member(r))) {
+                items.add(Home.pick(coupon, "id", "number", "coupon_name", "coupon_face_value", "coupon_bind_setmeal_id",
+                        "setmeal_name", "overtime_soon", "usetime", "addtime", "deadline"));
+            }
+            return new JSONObject().fluentPut("items", items);
+        });
         s.route("v1_0/company/service/serviceList", r -> {
             JSONObject me = Company.member(r);
             String type = r.param("type", "");

@@ -29,6 +29,8 @@ class HomeJob {
             for (JSONObject job : st.where("jobs", j -> visible(j) && number(j.get("map_lat")) != 0 && number(j.get("map_lng")) != 0)) {
                 JSONObject item = item(st, job);
                 item.put("meters", meters(lat, lng, number(job.get("map_lat")), number(job.get("map_lng"))));
+                item.put("map_lat", job.getString("map_lat"));
+                item.put("map_lng", job.getString("map_lng"));
                 items.add(item);
             }
             items.sort(Comparator.comparingDouble(o -> o.getDoubleValue("meters")));

@@ -9,9 +9,13 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
 import org.junit.Before;
@@ -94,6 +98,13 @@ public abstract class AppTest {
         return launch(started[0]);
     }
 
+    /** Waits until the app starts another screen, and gives the intent it sent (without starting that screen). */
+    protected static Intent nextIntent() {
+        Intent[] started = new Intent[1];
+        waitFor(() -> (started[0] = shadowOf(app()).getNextStartedActivity()) != null);
+        return started[0];
+    }
+
     /** The texts a person sees on the screen, top to bottom. */
     protected static List<String> texts(Activity activity) {
         List<String> texts = new ArrayList<>();
@@ -115,6 +126,28 @@ public abstract class AppTest {
         }
     }
 
+    /** The content of the popup the screen shows now (a picker, a confirm box), laid out on a phone-sized screen. */
+    protected static View shownPopup() {
+        PopupWindow[] shown = new PopupWindow[1];
+        waitFor(() -> (shown[0] = shadowOf(app()).getLatestPopupWindow()) != null && shown[0].isShowing());
+        View content = shown[0].getContentView();
+        layOut(content.getRootView());
+        return content;
+    }
+
+    /** Taps row i of a list as a person would. */
+    protected static void tapRow(View list, int i) {
+        layOut(list.getRootView());
+        ((RecyclerView) list).findViewHolderForAdapterPosition(i).itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void layOut(View root) {
+        root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 480, 1600);
+    }
+
     /** The code the stand-in last sent to that mobile or e-mail address (its own path standin/outbox); null if none. */
     protected static String sentCode(String to) {
         try (InputStream in = new URL("https://www.jobportal.example/standin/outbox?to=" + URLEncoder.encode(to, "UTF-8")).openStream()) {
@@ -130,5 +163,83 @@ public abstract class AppTest {
         prefs().setValue("token", member.getString("token"));
         prefs().setValue("utype", utype);
         return member;
+    }
+
+    /** The seeker's resume as the form resume's step 1 leaves it: basic info and contact, no parts yet. */
+    protected JSONObject resume(JSONObject seeker, String fullname) {
+        JSONObject resume = new JSONObject().fluentPut("uid", seeker.get("uid")).fluentPut("fullname", fullname)
+                .fluentPut("sex", 1).fluentPut("sex_text", "男").fluentPut("birthday", "1995-6").fluentPut("age", 30)
+                .fluentPut("education_id", 4).fluentPut("education_text", "本科").fluentPut("experience_text", "无")
+                .fluentPut("current", 1).fluentPut("current_text", "我目前已离职，可快速到岗").fluentPut("specialty", "")
+                .fluentPut("audit", 1).fluentPut("is_display", 1).fluentPut("display_name", 1).fluentPut("blacklist", "")
+                .fluentPut("photo_img", 0).fluentPut("photo_img_src", "").fluentPut("complete_percent", 30)
+                .fluentPut("refreshtime", System.currentTimeMillis() / 1000).fluentPut("tag", new JSONArray())
+                .fluentPut("tag_text_arr", new JSONArray())
+                .fluentPut("contact", new JSONObject().fluentPut("mobile", seeker.getString("mobile")).fluentPut("weixin", ""));
+        for (String part : new String[]{"intention", "work", "education", "project", "training", "language", "certificate", "img"}) {
+            resume.put(part, new JSONArray());
+        }
+        return server.store.insert("resumes", resume);
+    }
+
+    /** A company member's company, as the company side stores it (table companies). */
+    protected JSONObject company(String name) {
+        JSONObject hr = server.store.addMember("1390000" + (1000 + server.store.table("members").size()), "pass123", 1);
+        return server.store.insert("companies", new JSONObject().fluentPut("uid", hr.getIntValue("uid"))
+                .fluentPut("companyname", name).fluentPut("audit", 1));
+    }
+
+    /** A published job of the company as v1_0/company/job/addSave stores it (ids and their texts); category and
+     * district by their deepest seed id (111 = 1/11/111), 全职, 本科, 1年, 5000-8000. */
+    protected JSONObject job(JSONObject company, String jobname, int category3, int district3) {
+        JSONObject job = new JSONObject().fluentPut("uid", company.get("uid")).fluentPut("company_id", company.get("id"))
+                .fluentPut("jobname", jobname).fluentPut("audit", 1).fluentPut("is_display", 1)
+                .fluentPut("category", category3).fluentPut("category_text", label("jobcategory", category3))
+                .fluentPut("district", district3).fluentPut("nature", 1).fluentPut("nature_text", "全职")
+                .fluentPut("education", 4).fluentPut("education_text", "本科").fluentPut("experience", 2)
+                .fluentPut("experience_text", "1年").fluentPut("minwage", 5000).fluentPut("maxwage", 8000)
+                .fluentPut("negotiable", 0).fluentPut("wage_text", "5000-8000元/月").fluentPut("emergency", 0)
+                .fluentPut("stick", 0).fluentPut("tag", new JSONArray()).fluentPut("tag_text_arr", new JSONArray())
+                .fluentPut("refreshtime", System.currentTimeMillis() / 1000)
+                .fluentPut("contact", new JSONObject().fluentPut("use_company_contact", 1).fluentPut("is_display", 1));
+        for (int i = 3, c = category3, d = district3; i >= 1; i--, c /= 10, d /= 10) {
+            job.put("category" + i, c);
+            job.put("district" + i, d);
+        }
+        job.put("district_text", label("citycategory", district3 / 100) + "/" + label("citycategory", district3 / 10) + "/"
+                + label("citycategory", district3));
+        return server.store.insert("jobs", job);
+    }
+
+    /** The name of an id in a seed classify tree. */
+    private String label(String type, int id) {
+        JSONArray level = server.store.seed.getJSONObject("classify").getJSONArray(type);
+        while (level != null) {
+            JSONArray below = null;
+            for (Object o : level) {
+                JSONObject item = (JSONObject) o;
+                if (item.getIntValue("value") == id) {
+                    return item.getString("label");
+                }
+                if (String.valueOf(id).startsWith(item.getString("value"))) {
+                    below = item.getJSONArray("children");
+                }
+            }
+            level = below;
+        }
+        return "";
+    }
+
+    /** That resume with one intention: the job category (deepest seed id, its name) in 重庆/渝中区/解放碑 at
+     * 5000~8000; and two years' work. */
+    protected JSONObject resume(JSONObject seeker, String fullname, int category3, String category) {
+        JSONObject intention = new JSONObject().fluentPut("id", 1).fluentPut("category1", category3 / 100)
+                .fluentPut("category2", category3 / 10).fluentPut("category3", category3).fluentPut("category", category3)
+                .fluentPut("category_text", category).fluentPut("district1", 1).fluentPut("district2", 11)
+                .fluentPut("district3", 111).fluentPut("district_text", "解放碑").fluentPut("minwage", 5000)
+                .fluentPut("maxwage", 8000).fluentPut("wage_text", "5000~8000");
+        return resume(seeker, fullname).fluentPut("intention", new JSONArray().fluentAdd(intention))
+                .fluentPut("intention_jobs_text", category).fluentPut("intention_district_text", "解放碑")
+                .fluentPut("experience_text", "2年").fluentPut("enter_job_time", System.currentTimeMillis() / 1000 - 2 * 366 * 86400L);
     }
 }

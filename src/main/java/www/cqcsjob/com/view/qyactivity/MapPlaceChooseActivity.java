@@ -7,6 +7,7 @@ import android.location.Address;
 import android.location.Geocoder;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.Build;
 import android.os.Handler;
 import android.os.Message;
 import android.view.View;
@@ -28,6 +29,7 @@ import com.baidu.mapapi.map.Projection;
 import com.baidu.mapapi.model.LatLng;
 import com.baidu.mapapi.search.core.PoiInfo;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
@@ -74,7 +76,7 @@ public class MapPlaceChooseActivity extends BaseActivity implements AllInfo {
     private String keyword = "";
 
     /**
-     * Receives the places found on the worker thread (obj: Object[]{List<PoiInfo>,
+     * Receives the places the geocoder found, from whatever thread (obj: Object[]{List<PoiInfo>,
      * List<LatLng>}).
      */
     private Handler handler = new Handler(new Handler.Callback() {
@@ -221,26 +223,12 @@ public class MapPlaceChooseActivity extends BaseActivity implements AllInfo {
      * Lists the places at the centre, the centre's own address first; the same centre is not
      * looked up twice.
      */
-    private void reverseGeoCode(final LatLng center) {
+    private void reverseGeoCode(LatLng center) {
         if (mGeoCenter != null && Utils.isLatlngEqual(mGeoCenter, center)) {
             return;
         }
         mGeoCenter = center;
-        new Thread() {
-            @Override
-            public void run() {
-                List<Address> addresses = null;
-                try {
-                    if (Geocoder.isPresent()) {
-                        addresses = new Geocoder(mContext, Locale.getDefault())
-                                .getFromLocation(center.latitude, center.longitude, 10);
-                    }
-                } catch (Exception e) {
-                    e.printStackTrace();
-                }
-                found(addresses, center, "当前位置");
-            }
-        }.start();
+        geocode(null, center, "当前位置");
     }
 
     /**
@@ -256,17 +244,47 @@ public class MapPlaceChooseActivity extends BaseActivity implements AllInfo {
             ((InputMethodManager) getSystemService(INPUT_METHOD_SERVICE))
                     .hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
         }
-        final String name = keyword;
-        final LatLng center = mCenter != null ? mCenter : new LatLng(0, 0);
+        geocode(keyword, mCenter != null ? mCenter : new LatLng(0, 0), keyword);
+    }
+
+    /**
+     * Asks the device's geocoder for the places of the address (or, with none, at the centre)
+     * without holding up the screen; found() gets the answer.
+     */
+    private void geocode(final String address, final LatLng center, final String name) {
+        if (!Geocoder.isPresent()) {
+            found(null, center, name);
+            return;
+        }
+        final Geocoder geocoder = new Geocoder(mContext, Locale.getDefault());
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            Geocoder.GeocodeListener listener = new Geocoder.GeocodeListener() {
+                @Override
+                public void onGeocode(List<Address> addresses) {
+                    found(addresses, center, name);
+                }
+
+                @Override
+                public void onError(String errorMessage) {
+                    found(null, center, name);
+                }
+            };
+            if (address == null) {
+                geocoder.getFromLocation(center.latitude, center.longitude, 10, listener);
+            } else {
+                geocoder.getFromLocationName(address, 10, listener);
+            }
+            return;
+        }
         new Thread() {
             @Override
             public void run() {
                 List<Address> addresses = null;
                 try {
-                    if (Geocoder.isPresent()) {
-                        addresses = new Geocoder(mContext, Locale.getDefault()).getFromLocationName(name, 10);
-                    }
-                } catch (Exception e) {
+                    addresses = address == null
+                            ? geocoder.getFromLocation(center.latitude, center.longitude, 10)
+                            : geocoder.getFromLocationName(address, 10);
+                } catch (IOException e) {
                     e.printStackTrace();
                 }
                 found(addresses, center, name);

@@ -171,12 +171,8 @@ public class CompanyDetailsActivity extends BaseActivity {
             }
             tv_shortdesc.setText(base.getShort_desc());
             tv_content.setText(base.getContent());
-            if (base.getWebsite() != null && !base.getWebsite().isEmpty()) {
-                tv_website.setText("网址：" + base.getWebsite());
-            } else {
-                tv_website.setVisibility(View.GONE);
-            }
-            tv_address.setText("地址：" + base.getAddress());
+            setrow(tv_website, "网址", base.getWebsite());
+            setrow(tv_address, "地址", base.getAddress());
             tv_jobs.setText("在招职位（" + base.getJobnum() + "）");
             getjobs(base.getJobnum());
         }
@@ -192,6 +188,18 @@ public class CompanyDetailsActivity extends BaseActivity {
             tv_img.setVisibility(View.GONE);
         }
         imgadapter.notifyDataSetChanged();
+    }
+
+    /**
+     * Shows "name：value", or hides the row when there is no value.
+     */
+    private void setrow(TextView tv, String name, String value) {
+        if (value == null || value.isEmpty()) {
+            tv.setVisibility(View.GONE);
+        } else {
+            tv.setVisibility(View.VISIBLE);
+            tv.setText(name + "：" + value);
+        }
     }
 
     @Override

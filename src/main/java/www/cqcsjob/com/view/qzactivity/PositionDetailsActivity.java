@@ -189,7 +189,10 @@ public class PositionDetailsActivity extends BaseActivity {
         }
     }
 
-    private void setcontact(TextView tv, String name, String value) {
+    /**
+     * Shows "name：value", or hides the row when there is no value.
+     */
+    private void setline(TextView tv, String name, String value) {
         if (value == null || value.isEmpty()) {
             tv.setVisibility(View.GONE);
         } else {
@@ -212,17 +215,17 @@ public class PositionDetailsActivity extends BaseActivity {
                         .setUseSelected(false);
                 SupportMultipleScreensUtil.scale(fv_context);
             }
-            tv_nature.setText("工作性质：" + base.getNature_text());
-            tv_category.setText("职位类别：" + base.getCategory_text());
+            setline(tv_nature, "工作性质", base.getNature_text());
+            setline(tv_category, "职位类别", base.getCategory_text());
             boolean rules = info.getField_rule() != null && info.getField_rule().getBasic() != null;
             setrow(tv_department, rules ? info.getField_rule().getBasic().getDepartment() : null, "所在部门", base.getDepartment());
-            setrow(tv_sex, null, "性别要求", base.getSex_text());
+            setline(tv_sex, "性别要求", base.getSex_text());
             setrow(tv_age, rules ? info.getField_rule().getBasic().getAge() : null, "年龄要求", base.getAge_text());
             setrow(tv_custom1, rules ? info.getField_rule().getBasic().getCustom_field_1() : null, "专业", base.getCustom_field_1());
             setrow(tv_custom2, rules ? info.getField_rule().getBasic().getCustom_field_2() : null, "证书", base.getCustom_field_2());
             setrow(tv_custom3, rules ? info.getField_rule().getBasic().getCustom_field_3() : null, "技能", base.getCustom_field_3());
             tv_content.setText(base.getContent());
-            tv_address.setText("工作地点：" + base.getAddress());
+            setline(tv_address, "工作地点", base.getAddress());
         }
         tv_watch.setText("简历查看率：" + info.getWatch_percent() + "    最近登录：" + info.getLast_login_time());
         if (info.getCom_info() != null) {
@@ -245,12 +248,12 @@ public class PositionDetailsActivity extends BaseActivity {
         if (info.getShow_contact() == 1 && info.getContact_info() != null) {
             ll_contact.setVisibility(View.VISIBLE);
             tv_contactnote.setVisibility(View.GONE);
-            setcontact(tv_contact, "联系人", info.getContact_info().getContact());
-            setcontact(tv_phone, "手机", info.getContact_info().getMobile());
-            setcontact(tv_telephone, "电话", info.getContact_info().getTelephone());
-            setcontact(tv_mailbox, "邮箱", info.getContact_info().getEmail());
-            setcontact(tv_weixin, "微信", info.getContact_info().getWeixin());
-            setcontact(tv_qq, "QQ", info.getContact_info().getQq());
+            setline(tv_contact, "联系人", info.getContact_info().getContact());
+            setline(tv_phone, "手机", info.getContact_info().getMobile());
+            setline(tv_telephone, "电话", info.getContact_info().getTelephone());
+            setline(tv_mailbox, "邮箱", info.getContact_info().getEmail());
+            setline(tv_weixin, "微信", info.getContact_info().getWeixin());
+            setline(tv_qq, "QQ", info.getContact_info().getQq());
         } else {
             ll_contact.setVisibility(View.GONE);
             tv_contactnote.setVisibility(View.VISIBLE);
@@ -266,7 +269,7 @@ public class PositionDetailsActivity extends BaseActivity {
             tv_similar.setVisibility(View.GONE);
         }
         adapter.notifyDataSetChanged();
-        // The labels carry the favourite and apply state; handler1-handler3 flip them.
+        // The labels carry the favourite and apply state; the action replies flip them.
         tv_collect.setText(info.getHas_fav() == 1 ? "已收藏" : "收藏");
         tv_apply.setText(info.getHas_apply() == 1 ? "已投递" : "投递简历");
     }
