@@ -374,6 +374,11 @@ class Home {
         return own != null && !own.isEmpty() ? own : Member.src(st, row.get(field));
     }
 
+    /** The icon of the company's package, "" when it has none (the lists test it with isEmpty()). */
+    static String setmealIcon(JSONObject company) {
+        return company == null || company.getString("setmeal_icon") == null ? "" : company.getString("setmeal_icon");
+    }
+
     /** Parameter values the app sends as "" or "0" when a filter is not set. */
     static boolean set(String value) {
         return value != null && !value.trim().isEmpty() && !"0".equals(value.trim());

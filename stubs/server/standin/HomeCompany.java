@@ -18,7 +18,8 @@ class HomeCompany {
                     .collect(Collectors.toList());
             List<JSONObject> items = new ArrayList<>();
             for (JSONObject c : found) {
-                JSONObject item = Home.pick(c, "id", "companyname", "setmeal_icon");
+                JSONObject item = Home.pick(c, "id", "companyname");
+                item.put("setmeal_icon", Home.setmealIcon(c));
                 item.put("logo_src", Home.src(st, c, "logo"));
                 item.put("company_audit", c.getIntValue("audit"));
                 texts(st, c, item);
@@ -36,7 +37,8 @@ class HomeCompany {
             }
             JSONObject me = st.memberByToken(r.header("user-token"));
             JSONObject base = Home.pick(c, "id", "companyname", "content", "short_desc", "website", "address", "map_lat", "map_lng",
-                    "map_zoom", "audit", "setmeal_icon");
+                    "map_zoom", "audit");
+            base.put("setmeal_icon", Home.setmealIcon(c));
             base.put("logo_src", Home.src(st, c, "logo"));
             texts(st, c, base);
             base.put("jobnum", HomeJob.jobsOf(st, c.get("id")).size());

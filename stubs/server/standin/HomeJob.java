@@ -128,7 +128,8 @@ class HomeJob {
         o.put("field_rule", st.seed.get("job_field_rule"));
 
         if (company != null) {
-            JSONObject com = Home.pick(company, "id", "companyname", "address", "audit", "setmeal_icon");
+            JSONObject com = Home.pick(company, "id", "companyname", "address", "audit");
+            com.put("setmeal_icon", Home.setmealIcon(company));
             com.put("logo_src", Home.src(st, company, "logo"));
             com.put("scale_text", Home.text(st, company, "scale", "companyScale"));
             com.put("nature_text", Home.text(st, company, "nature", "companyNature"));
@@ -253,7 +254,7 @@ class HomeJob {
         item.put("tag", tags(st, job));
         item.put("companyname", company == null ? "" : company.getString("companyname"));
         item.put("company_audit", company == null ? 0 : company.getIntValue("audit"));
-        item.put("setmeal_icon", company == null || company.getString("setmeal_icon") == null ? "" : company.getString("setmeal_icon"));
+        item.put("setmeal_icon", Home.setmealIcon(company));
         return item;
     }
 

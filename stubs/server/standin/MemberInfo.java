@@ -227,6 +227,8 @@ class MemberInfo {
         o.put("stick", j.getIntValue("stick"));
         o.put("refreshtime", time(j.getLongValue("refreshtime")));
         o.put("tag_text_arr", texts(j.get("tag_text_arr") != null ? j.get("tag_text_arr") : j.get("tag_text")));
+        String icon = company == null ? null : company.getString("setmeal_icon");
+        o.put("setmeal_icon", icon == null ? "" : icon); // the rows test it with isEmpty()
         return o;
     }
 

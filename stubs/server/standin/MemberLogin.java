@@ -1,5 +1,6 @@
 package standin;
 
+import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 
 import java.util.List;
@@ -14,6 +15,7 @@ class MemberLogin {
 
         s.route("v1_0/member/sendsms/reg", r -> {
             String mobile = r.require("mobile", "请输入手机号");
+            captcha(store, r, true);
             if (Member.byMobile(store, mobile, r.intParam("utype", 2)) != null) {
                 throw Member.fail("该手机号已注册，请直接登录");
             }
@@ -21,11 +23,13 @@ class MemberLogin {
             return Member.ok("验证码已发送");
         });
         s.route("v1_0/member/sendsms/login", r -> {
+            captcha(store, r, true);
             store.sendCode(r.require("mobile", "请输入手机号"));
             return Member.ok("验证码已发送");
         });
         s.route("v1_0/member/sendsms/forget", r -> {
             String mobile = r.require("mobile", "请输入手机号");
+            captcha(store, r, true);
             if (Member.byMobile(store, mobile, r.intParam("utype", 2)) == null) {
                 throw Member.fail("该手机号未注册");
             }
@@ -35,6 +39,7 @@ class MemberLogin {
         s.route("v1_0/member/sendsms/authMobile", r -> {
             JSONObject user = r.user();
             String mobile = r.require("mobile", "请输入手机号");
+            captcha(store, r, true);
             JSONObject other = Member.byMobile(store, mobile, user.getIntValue("utype"));
             if (other != null && other != user) {
                 throw Member.fail("该手机号已被其他账号绑定");
@@ -43,6 +48,7 @@ class MemberLogin {
             return Member.ok("验证码已发送");
         });
         s.route("v1_0/member/sendsms/authMobileNoCheck", r -> {
+            captcha(store, r, true);
             store.sendCode(r.require("mobile", "请输入手机号"));
             return Member.ok("验证码已发送");
         });
@@ -57,6 +63,7 @@ class MemberLogin {
 
         s.route("v1_0/member/login/password", r -> {
             String name = r.require("username", "请输入账号");
+            captcha(store, r, false);
             int utype = r.intParam("utype", 2);
             JSONObject m = Member.byName(store, name, utype);
             m = m != null ? m : Member.byMobile(store, name, utype);
@@ -75,6 +82,7 @@ class MemberLogin {
         });
         s.route("v1_0/member/login/code", r -> {
             String mobile = r.require("mobile", "请输入手机号");
+            captcha(store, r, false);
             int utype = r.intParam("utype", 2);
             JSONObject m = Member.byMobile(store, mobile, utype);
             // The seeker's screen logs in or registers ("求职用户登录/注册"); a company registers with its name first.
@@ -125,7 +133,11 @@ class MemberLogin {
                 code(store, mobile, r);
                 m = m != null ? m : Member.create(store, mobile, null, utype);
                 bind(store, m, type, r);
-                return Member.session(store, m, r);
+                JSONObject session = Member.session(store, m, r);
+                if (session.getIntValue("next_code") == 50007) {
+                    session.put("next_code", 50005); // the binding screen opens the resume editor on 50005
+                }
+                return session;
             });
         }
 
@@ -167,6 +179,31 @@ class MemberLogin {
     static void code(Store store, String to, Request r) throws StandInServer.Fail {
         if (!store.useCode(to, r.require("code", "请输入验证码").trim())) {
             throw Member.fail("验证码错误或已失效");
+        }
+    }
+
+    /**
+     * The captcha a screen sends: a picture code ({"code","secret_str"} of v1_0/home/captcha/picture) or the pass
+     * of the captcha page. Checked (and used up) when sent; a code request needs one while the site asks for it.
+     */
+    static void captcha(Store store, Request r, boolean forCode) throws StandInServer.Fail {
+        String captcha = r.param("captcha", "");
+        if (captcha.isEmpty()) {
+            if (forCode && "1".equals(store.seedObject("config").getString("captcha_open"))) {
+                throw Member.fail("请先完成验证");
+            }
+            return;
+        }
+        boolean passed;
+        if (captcha.startsWith("{")) {
+            JSONObject picture = JSON.parseObject(captcha);
+            passed = store.useCode(picture.getString("secret_str"), picture.getString("code"));
+        } else {
+            JSONObject pass = store.find("captcha_passes", "token", captcha);
+            passed = pass != null && store.table("captcha_passes").remove(pass);
+        }
+        if (!passed) {
+            throw Member.fail("图形验证码错误");
         }
     }
 

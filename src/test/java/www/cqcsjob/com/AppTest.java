@@ -1,5 +1,6 @@
 package www.cqcsjob.com;
 
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,8 @@ import android.view.ViewGroup;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSON;
@@ -30,6 +33,7 @@ import java.io.InputStream;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -112,6 +116,13 @@ public abstract class AppTest {
         return texts;
     }
 
+    /** The texts a person sees in that part of a screen (a popup's content), top to bottom. */
+    protected static List<String> texts(View part) {
+        List<String> texts = new ArrayList<>();
+        collect(part, texts);
+        return texts;
+    }
+
     private static void collect(View view, List<String> texts) {
         if (!view.isShown()) {
             return;
@@ -142,10 +153,50 @@ public abstract class AppTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Row i of a list as shown (laid out), to tap one of its buttons. */
+    protected static View row(View list, int i) {
+        layOut(list.getRootView());
+        return ((RecyclerView) list).findViewHolderForAdapterPosition(i).itemView;
+    }
+
     private static void layOut(View root) {
         root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
         root.layout(0, 0, 480, 1600);
+    }
+
+    /** The one tab (fragment) a tab screen shows now. */
+    protected static Fragment shownTab(FragmentActivity screen) {
+        Fragment shown = null;
+        for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
+            if (f.isVisible()) {
+                assertNull("two tabs on show", shown);
+                shown = f;
+            }
+        }
+        return shown;
+    }
+
+    /** The text of that view in each row a list holds (also those scrolled out of sight); rows without it are left out. */
+    protected static List<String> rowTexts(RecyclerView list, int textId) {
+        List<String> texts = new ArrayList<>();
+        RecyclerView.Adapter adapter = list.getAdapter();
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            RecyclerView.ViewHolder row = adapter.createViewHolder(list, adapter.getItemViewType(i));
+            adapter.bindViewHolder(row, i);
+            View text = row.itemView.findViewById(textId);
+            if (text instanceof TextView) {
+                texts.add(((TextView) text).getText().toString());
+            }
+        }
+        return texts;
+    }
+
+    /** Flings the list to its end as a finger would and lets it come to rest (a paged list then asks for more). */
+    protected static void scrollToEnd(RecyclerView list) {
+        layOut(list.getRootView());
+        list.smoothScrollBy(0, 100000);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
     }
 
     /** The code the stand-in last sent to that mobile or e-mail address (its own path standin/outbox); null if none. */
@@ -241,5 +292,29 @@ public abstract class AppTest {
         return resume(seeker, fullname).fluentPut("intention", new JSONArray().fluentAdd(intention))
                 .fluentPut("intention_jobs_text", category).fluentPut("intention_district_text", "解放碑")
                 .fluentPut("experience_text", "2年").fluentPut("enter_job_time", System.currentTimeMillis() / 1000 - 2 * 366 * 86400L);
+    }
+
+    /** Opens a list picker (dialog_list, rlv_data) by tapping that row, once its choices are loaded, and taps choice i. */
+    protected static void pick(Activity screen, int row, int i) {
+        RecyclerView[] list = new RecyclerView[1];
+        waitFor(() -> {
+            screen.findViewById(row).performClick();
+            list[0] = shownPopup().findViewById(R.id.rlv_data);
+            boolean loaded = list[0].getAdapter().getItemCount() > i;
+            if (!loaded) {
+                shadowOf(app()).getLatestPopupWindow().dismiss();
+            }
+            return loaded;
+        });
+        tapRow(list[0], i);
+    }
+
+    /** What the stand-in answers to a GET of that path (as a guest), its data. */
+    protected static Object get(String path) {
+        try (InputStream in = new URL("https://www.jobportal.example/" + path).openStream()) {
+            return JSON.parseObject(new String(in.readAllBytes(), StandardCharsets.UTF_8)).get("data");
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
     }
 }

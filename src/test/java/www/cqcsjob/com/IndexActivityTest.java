@@ -6,8 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
-import androidx.fragment.app.Fragment;
-
 import com.alibaba.fastjson.JSONObject;
 
 import org.junit.Test;
@@ -37,31 +35,19 @@ public class IndexActivityTest extends AppTest {
         assertTrue(texts.contains("更多"));
         assertTrue(texts.contains("紧急"));
         assertTrue(!texts.contains("Java工程师"));
-        assertEquals(IndexFragment.class, shown(screen).getClass());
+        assertEquals(IndexFragment.class, shownTab(screen).getClass());
 
         screen.findViewById(R.id.ll_post).performClick();
         waitFor(() -> texts(screen).contains("Java工程师"));
-        assertEquals(PostionFragment.class, shown(screen).getClass());
+        assertEquals(PostionFragment.class, shownTab(screen).getClass());
         screen.findViewById(R.id.ll_resume).performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
-        assertEquals(ResumeFragment.class, shown(screen).getClass());
+        assertEquals(ResumeFragment.class, shownTab(screen).getClass());
         screen.findViewById(R.id.ll_index).performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
-        assertEquals(IndexFragment.class, shown(screen).getClass());
+        assertEquals(IndexFragment.class, shownTab(screen).getClass());
 
         screen.findViewById(R.id.ll_me).performClick();
         assertEquals(QZphoneLoginActivity.class.getName(), shadowOf(app()).getNextStartedActivity().getComponent().getClassName());
-    }
-
-    /** The one tab fragment on show. */
-    static Fragment shown(androidx.fragment.app.FragmentActivity screen) {
-        Fragment visible = null;
-        for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
-            if (f.isVisible()) {
-                assertTrue(visible == null);
-                visible = f;
-            }
-        }
-        return visible;
     }
 }

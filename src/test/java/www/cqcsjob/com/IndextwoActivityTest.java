@@ -26,15 +26,15 @@ public class IndextwoActivityTest extends AppTest {
         IndextwoActivity screen = launch(new Intent(app(), IndextwoActivity.class).putExtra("goin", 1));
         waitFor(() -> texts(screen).contains("春季招聘会即将开幕"));
         assertTrue(texts(screen).contains("紧急"));
-        assertEquals(IndexFragment.class, IndexActivityTest.shown(screen).getClass());
+        assertEquals(IndexFragment.class, shownTab(screen).getClass());
 
         screen.findViewById(R.id.ll_post).performClick();
         waitFor(() -> texts(screen).contains("李四"));
-        assertEquals(ResumeFragment.class, IndexActivityTest.shown(screen).getClass());
+        assertEquals(ResumeFragment.class, shownTab(screen).getClass());
         screen.findViewById(R.id.ll_resume).performClick();
-        waitFor(() -> CandidateFragment.class == IndexActivityTest.shown(screen).getClass());
+        waitFor(() -> CandidateFragment.class == shownTab(screen).getClass());
         screen.findViewById(R.id.ll_me).performClick();
         waitFor(() -> texts(screen).contains("山城科技"));
-        assertEquals(MeTwoFragment.class, IndexActivityTest.shown(screen).getClass());
+        assertEquals(MeTwoFragment.class, shownTab(screen).getClass());
     }
 }

@@ -4,10 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.content.Intent;
+import android.view.View;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 
 import org.junit.Test;
@@ -17,6 +22,10 @@ import www.cqcsjob.com.AppTest;
 import www.cqcsjob.com.IndexActivity;
 import www.cqcsjob.com.IndexoneActivity;
 import www.cqcsjob.com.R;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 
 public class QZphoneLoginActivityTest extends AppTest {
 
@@ -63,5 +72,33 @@ public class QZphoneLoginActivityTest extends AppTest {
         screen.findViewById(R.id.ll_back).performClick();
         assertEquals(IndexActivity.class.getName(), nextIntent().getComponent().getClassName());
         assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void whileTheSiteAsksForACaptchaTheCodeIsSentOnceThePagePasses() throws Exception {
+        waitFor(() -> !prefs().getValue("captcha_open", "").isEmpty()); // the site config the app fetches at start
+        server.store.seedObject("config").fluentPut("captcha_open", "1").fluentPut("captcha_type", "vaptcha");
+        prefs().setValue("captcha_open", "1");
+        prefs().setValue("captcha_type", "vaptcha");
+        QZphoneLoginActivity screen = launch(new Intent(app(), QZphoneLoginActivity.class));
+        ((EditText) screen.findViewById(R.id.et_phone)).setText("13900008899");
+        screen.findViewById(R.id.tv_yanzm).performClick();
+        WebView web = screen.findViewById(R.id.webview);
+        assertEquals(View.VISIBLE, web.getVisibility());
+        assertEquals(null, sentCode("13900008899"));
+
+        // the page's button hands its pass to the app's bridge
+        String page;
+        try (InputStream in = new URL(shadowOf(web).getLastLoadedUrl()).openStream()) {
+            page = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+        String pass = JSON.parseArray("[" + page.substring(page.indexOf("signal(") + 7, page.indexOf(")'>")) + "]").getString(0);
+        QZphoneLoginActivity.vaptchaInterface bridge = (QZphoneLoginActivity.vaptchaInterface) shadowOf(web).getJavascriptInterface("vaptchaInterface");
+        bridge.signal(pass);
+        waitFor(() -> sentCode("13900008899") != null);
+        assertEquals(View.GONE, web.getVisibility());
+
+        bridge.signal(pass); // a pass counts once
+        waitFor(() -> "图形验证码错误".equals(ShadowToast.getTextOfLatestToast()));
     }
 }

@@ -228,6 +228,7 @@ public class PostionFragment extends BaseFragment {
     private void loadMorenEnd(int size, int page) {
         if (size >= page) {
             mLoadMoreWrapper.setLoadState(mLoadMoreWrapper.LOADING_COMPLETE);
+            fla = true;
         } else if (size > 0) {
             mLoadMoreWrapper.setLoadState(mLoadMoreWrapper.LOADING_COMPLETE);
             fla = false;

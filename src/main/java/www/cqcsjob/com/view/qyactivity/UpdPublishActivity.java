@@ -555,7 +555,7 @@ public class UpdPublishActivity extends BaseActivity {
                                 SupportMultipleScreensUtil.scale(rl_welfare);
                             }
                             et_department.setText(publishGet.getBasic().getDepartment());
-                            if(publishGet.getBasic().getNegotiable()==1){//不限
+                            if(publishGet.getBasic().getAge_na()==1){//不限
                                 tv_age.setText("不限");
                             }else{
                                 tv_age.setText(publishGet.getBasic().getAge_text());

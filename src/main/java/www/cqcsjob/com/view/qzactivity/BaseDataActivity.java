@@ -371,7 +371,7 @@ public class BaseDataActivity extends BaseActivity {
         tv_birthday.setText(data.getBirthday());
         // A value of 0 means there is no work start time, and the field is left empty.
         if (data.getEnter_job_time()!=0) {
-            tv_duration.setText(TimeUtil.getTimeString(data.getEnter_job_time(),"yyyy-mm"));
+            tv_duration.setText(TimeUtil.getTimeString(data.getEnter_job_time(),"yyyy-MM"));
         }else {
             tv_duration.setText("");
         }

@@ -579,9 +579,9 @@ public  class EditResumeActivity extends BaseActivity implements AllInfo{
             // todate == 1 marks an entry that is still ongoing, so the end time is replaced by
             // "至今".
             if(list.get(i).getTodate()==1){
-                tv_time.setText(TimeUtil.getTimeString(list.get(i).getStarttime(), "yyyy-mm")+" —— 至今");//获取开始时间
+                tv_time.setText(TimeUtil.getTimeString(list.get(i).getStarttime(), "yyyy-MM")+" —— 至今");//获取开始时间
             }else{
-                tv_time.setText(TimeUtil.getTimeString(list.get(i).getStarttime(), "yyyy-mm")+" —— "+TimeUtil.getTimeString(list.get(i).getEndtime(), "yyyy-mm"));//获取开始时间
+                tv_time.setText(TimeUtil.getTimeString(list.get(i).getStarttime(), "yyyy-MM")+" —— "+TimeUtil.getTimeString(list.get(i).getEndtime(), "yyyy-MM"));//获取开始时间
             }
             tv_details=view1.findViewById(R.id.tv_info);
 
@@ -633,9 +633,9 @@ public  class EditResumeActivity extends BaseActivity implements AllInfo{
             tv_title.setText(list.get(i).getCompanyname());
             tv_time=view1.findViewById(R.id.tv_time);
             if(list.get(i).getTodate()==1){
-                tv_time.setText(TimeUtil.getTimeString(list.get(i).getStarttime(), "yyyy-mm")+" —— 至今");//获取开始时间
+                tv_time.setText(TimeUtil.getTimeString(list.get(i).getStarttime(), "yyyy-MM")+" —— 至今");//获取开始时间
             }else{
-                tv_time.setText(TimeUtil.getTimeString(list.get(i).getStarttime(), "yyyy-mm")+" —— "+TimeUtil.getTimeString(list.get(i).getEndtime(), "yyyy-mm"));//获取开始时间
+                tv_time.setText(TimeUtil.getTimeString(list.get(i).getStarttime(), "yyyy-MM")+" —— "+TimeUtil.getTimeString(list.get(i).getEndtime(), "yyyy-MM"));//获取开始时间
             }
             tv_name=view1.findViewById(R.id.tv_name);
             tv_name.setText(list.get(i).getJobname());
@@ -674,9 +674,9 @@ public  class EditResumeActivity extends BaseActivity implements AllInfo{
             tv_title.setText(list.get(i).getAgency());
             tv_time=view1.findViewById(R.id.tv_time);
             if(list.get(i).getTodate()==1){
-                tv_time.setText(TimeUtil.getTimeString(list.get(i).getStarttime(), "yyyy-mm")+" —— 至今");//获取开始时间
+                tv_time.setText(TimeUtil.getTimeString(list.get(i).getStarttime(), "yyyy-MM")+" —— 至今");//获取开始时间
             }else{
-                tv_time.setText(TimeUtil.getTimeString(list.get(i).getStarttime(), "yyyy-mm")+" —— "+TimeUtil.getTimeString(list.get(i).getEndtime(), "yyyy-mm"));//获取开始时间
+                tv_time.setText(TimeUtil.getTimeString(list.get(i).getStarttime(), "yyyy-MM")+" —— "+TimeUtil.getTimeString(list.get(i).getEndtime(), "yyyy-MM"));//获取开始时间
             }
             tv_name=view1.findViewById(R.id.tv_name);
             tv_name.setText(list.get(i).getCourse());
@@ -715,9 +715,9 @@ public  class EditResumeActivity extends BaseActivity implements AllInfo{
             tv_title.setText(list.get(i).getProjectname());
             tv_time=view1.findViewById(R.id.tv_time);
             if(list.get(i).getTodate()==1){
-                tv_time.setText(TimeUtil.getTimeString(list.get(i).getStarttime(), "yyyy-mm")+" —— 至今");//获取开始时间
+                tv_time.setText(TimeUtil.getTimeString(list.get(i).getStarttime(), "yyyy-MM")+" —— 至今");//获取开始时间
             }else{
-                tv_time.setText(TimeUtil.getTimeString(list.get(i).getStarttime(), "yyyy-mm")+" —— "+TimeUtil.getTimeString(list.get(i).getEndtime(), "yyyy-mm"));//获取开始时间
+                tv_time.setText(TimeUtil.getTimeString(list.get(i).getStarttime(), "yyyy-MM")+" —— "+TimeUtil.getTimeString(list.get(i).getEndtime(), "yyyy-MM"));//获取开始时间
             }
             tv_name=view1.findViewById(R.id.tv_name);
             tv_name.setText(list.get(i).getRole());
@@ -754,7 +754,7 @@ public  class EditResumeActivity extends BaseActivity implements AllInfo{
             tv_name.setText(list.get(i).getName());
             tv_time=view1.findViewById(R.id.tv_time);
             // Certificates show only the obtain time, not a range.
-            tv_time.setText(TimeUtil.getTimeString(list.get(i).getObtaintime(), "yyyy-mm"));
+            tv_time.setText(TimeUtil.getTimeString(list.get(i).getObtaintime(), "yyyy-MM"));
             SupportMultipleScreensUtil.scale(view1);
             RelativeLayout rl_edit=view1.findViewById(R.id.rl_edit);
             int finalI = i;

@@ -196,7 +196,7 @@ public class EducationActivity extends BaseActivity {
             }
         }
         //将毫秒转化成字符串的展示方式
-        tv_entrance.setText(TimeUtil.getTimeString(data.getStarttime(), "yyyy-mm"));
+        tv_entrance.setText(TimeUtil.getTimeString(data.getStarttime(), "yyyy-MM"));
 
 
         // Todate 1 is written as an empty graduation field. isClick() maps an empty field back to
@@ -204,7 +204,7 @@ public class EducationActivity extends BaseActivity {
         if (data.getTodate() == 1) {
             tv_graduation.setText("");
         } else {
-            tv_graduation.setText(TimeUtil.getTimeString(data.getEndtime(), "yyyy-mm"));
+            tv_graduation.setText(TimeUtil.getTimeString(data.getEndtime(), "yyyy-MM"));
         }
     }
 

@@ -226,9 +226,9 @@ public class MyResumeActivity extends BaseActivity {
             // A todate of 1 ends the range with "至今", and endtime is then not read. Any other
             // value prints both ends.
             if(data.get(i).getTodate()==1){
-                tv_time.setText(TimeUtil.getTimeString(data.get(i).getStarttime(),"yyyy-mm")+" —— 至今");
+                tv_time.setText(TimeUtil.getTimeString(data.get(i).getStarttime(),"yyyy-MM")+" —— 至今");
             }else {
-                tv_time.setText(TimeUtil.getTimeString(data.get(i).getStarttime(),"yyyy-mm")+" —— "+TimeUtil.getTimeString(data.get(i).getEndtime(),"yyyy-mm"));
+                tv_time.setText(TimeUtil.getTimeString(data.get(i).getStarttime(),"yyyy-MM")+" —— "+TimeUtil.getTimeString(data.get(i).getEndtime(),"yyyy-MM"));
             }
             TextView tv_info= (TextView) view.findViewById(R.id.tv_info);
             // The major is dropped only when a major rule exists with is_display other than 1. A
@@ -258,9 +258,9 @@ public class MyResumeActivity extends BaseActivity {
             tv_title.setText(data.get(i).getCompanyname());
             TextView tv_time= (TextView) view.findViewById(R.id.tv_time);
             if(data.get(i).getTodate()==1){
-                tv_time.setText(TimeUtil.getTimeString(data.get(i).getStarttime(),"yyyy-mm")+" —— 至今");
+                tv_time.setText(TimeUtil.getTimeString(data.get(i).getStarttime(),"yyyy-MM")+" —— 至今");
             }else {
-                tv_time.setText(TimeUtil.getTimeString(data.get(i).getStarttime(),"yyyy-mm")+" —— "+TimeUtil.getTimeString(data.get(i).getEndtime(),"yyyy-mm"));
+                tv_time.setText(TimeUtil.getTimeString(data.get(i).getStarttime(),"yyyy-MM")+" —— "+TimeUtil.getTimeString(data.get(i).getEndtime(),"yyyy-MM"));
             }
             TextView tv_name= (TextView) view.findViewById(R.id.tv_name);
             tv_name.setText(data.get(i).getJobname());
@@ -286,9 +286,9 @@ public class MyResumeActivity extends BaseActivity {
             tv_title.setText(data.get(i).getAgency());
             TextView tv_time= (TextView) view.findViewById(R.id.tv_time);
             if(data.get(i).getTodate()==1){
-                tv_time.setText(TimeUtil.getTimeString(data.get(i).getStarttime(),"yyyy-mm")+" —— 至今");
+                tv_time.setText(TimeUtil.getTimeString(data.get(i).getStarttime(),"yyyy-MM")+" —— 至今");
             }else {
-                tv_time.setText(TimeUtil.getTimeString(data.get(i).getStarttime(),"yyyy-mm")+" —— "+TimeUtil.getTimeString(data.get(i).getEndtime(),"yyyy-mm"));
+                tv_time.setText(TimeUtil.getTimeString(data.get(i).getStarttime(),"yyyy-MM")+" —— "+TimeUtil.getTimeString(data.get(i).getEndtime(),"yyyy-MM"));
             }
             TextView tv_name= (TextView) view.findViewById(R.id.tv_name);
             tv_name.setText(data.get(i).getCourse());
@@ -314,9 +314,9 @@ public class MyResumeActivity extends BaseActivity {
             tv_title.setText(data.get(i).getProjectname());
             TextView tv_time= (TextView) view.findViewById(R.id.tv_time);
             if(data.get(i).getTodate()==1){
-                tv_time.setText(TimeUtil.getTimeString(data.get(i).getStarttime(),"yyyy-mm")+" —— 至今");
+                tv_time.setText(TimeUtil.getTimeString(data.get(i).getStarttime(),"yyyy-MM")+" —— 至今");
             }else {
-                tv_time.setText(TimeUtil.getTimeString(data.get(i).getStarttime(),"yyyy-mm")+" —— "+TimeUtil.getTimeString(data.get(i).getEndtime(),"yyyy-mm"));
+                tv_time.setText(TimeUtil.getTimeString(data.get(i).getStarttime(),"yyyy-MM")+" —— "+TimeUtil.getTimeString(data.get(i).getEndtime(),"yyyy-MM"));
             }
             TextView tv_name= (TextView) view.findViewById(R.id.tv_name);
             tv_name.setText(data.get(i).getRole());
@@ -339,7 +339,7 @@ public class MyResumeActivity extends BaseActivity {
             TextView tv_name= (TextView) view.findViewById(R.id.tv_name);
             tv_name.setText(data.get(i).getName());
             TextView tv_time= (TextView) view.findViewById(R.id.tv_time);
-            tv_time.setText(TimeUtil.getTimeString(data.get(i).getObtaintime(),"yyyy-mm"));
+            tv_time.setText(TimeUtil.getTimeString(data.get(i).getObtaintime(),"yyyy-MM"));
             ll_certificate.addView(view);
         }
     }

@@ -288,9 +288,9 @@ public class ResumeDetailsActivity extends BaseActivity {
             // A todate of 1 marks an entry that is still ongoing, so "至今" replaces the end date.
             // The later sections use the same rule.
             if (list.get(i).getTodate() == 1) {
-                tv_time.setText(TimeUtil.getTimeString(list.get(i).getStarttime(), "yyyy-mm") + " —— 至今");
+                tv_time.setText(TimeUtil.getTimeString(list.get(i).getStarttime(), "yyyy-MM") + " —— 至今");
             } else {
-                tv_time.setText(TimeUtil.getTimeString(list.get(i).getStarttime(), "yyyy-mm") + " —— " + TimeUtil.getTimeString(list.get(i).getEndtime(), "yyyy-mm"));
+                tv_time.setText(TimeUtil.getTimeString(list.get(i).getStarttime(), "yyyy-MM") + " —— " + TimeUtil.getTimeString(list.get(i).getEndtime(), "yyyy-MM"));
             }
             TextView tv_info = view.findViewById(R.id.tv_info);
             // The major is shown unless a major rule exists and its is_display is not 1. A missing
@@ -317,9 +317,9 @@ public class ResumeDetailsActivity extends BaseActivity {
             tv_title.setText(list.get(i).getCompanyname());
             TextView tv_time = view.findViewById(R.id.tv_time);
             if (list.get(i).getTodate() == 1) {
-                tv_time.setText(TimeUtil.getTimeString(list.get(i).getStarttime(), "yyyy-mm") + " —— 至今");
+                tv_time.setText(TimeUtil.getTimeString(list.get(i).getStarttime(), "yyyy-MM") + " —— 至今");
             } else {
-                tv_time.setText(TimeUtil.getTimeString(list.get(i).getStarttime(), "yyyy-mm") + " —— " + TimeUtil.getTimeString(list.get(i).getEndtime(), "yyyy-mm"));
+                tv_time.setText(TimeUtil.getTimeString(list.get(i).getStarttime(), "yyyy-MM") + " —— " + TimeUtil.getTimeString(list.get(i).getEndtime(), "yyyy-MM"));
             }
             TextView tv_name = view.findViewById(R.id.tv_name);
             tv_name.setText(list.get(i).getJobname());
@@ -342,9 +342,9 @@ public class ResumeDetailsActivity extends BaseActivity {
             tv_title.setText(list.get(i).getAgency());
             TextView tv_time = view.findViewById(R.id.tv_time);
             if (list.get(i).getTodate() == 1) {
-                tv_time.setText(TimeUtil.getTimeString(list.get(i).getStarttime(), "yyyy-mm") + " —— 至今");
+                tv_time.setText(TimeUtil.getTimeString(list.get(i).getStarttime(), "yyyy-MM") + " —— 至今");
             } else {
-                tv_time.setText(TimeUtil.getTimeString(list.get(i).getStarttime(), "yyyy-mm") + " —— " + TimeUtil.getTimeString(list.get(i).getEndtime(), "yyyy-mm"));
+                tv_time.setText(TimeUtil.getTimeString(list.get(i).getStarttime(), "yyyy-MM") + " —— " + TimeUtil.getTimeString(list.get(i).getEndtime(), "yyyy-MM"));
             }
             TextView tv_name = view.findViewById(R.id.tv_name);
             tv_name.setText(list.get(i).getCourse());
@@ -367,9 +367,9 @@ public class ResumeDetailsActivity extends BaseActivity {
             tv_title.setText(list.get(i).getProjectname());
             TextView tv_time = view.findViewById(R.id.tv_time);
             if (list.get(i).getTodate() == 1) {
-                tv_time.setText(TimeUtil.getTimeString(list.get(i).getStarttime(), "yyyy-mm") + " —— 至今");
+                tv_time.setText(TimeUtil.getTimeString(list.get(i).getStarttime(), "yyyy-MM") + " —— 至今");
             } else {
-                tv_time.setText(TimeUtil.getTimeString(list.get(i).getStarttime(), "yyyy-mm") + " —— " + TimeUtil.getTimeString(list.get(i).getEndtime(), "yyyy-mm"));
+                tv_time.setText(TimeUtil.getTimeString(list.get(i).getStarttime(), "yyyy-MM") + " —— " + TimeUtil.getTimeString(list.get(i).getEndtime(), "yyyy-MM"));
             }
             TextView tv_name = view.findViewById(R.id.tv_name);
             tv_name.setText(list.get(i).getRole());
@@ -390,7 +390,7 @@ public class ResumeDetailsActivity extends BaseActivity {
             TextView tv_name = view.findViewById(R.id.tv_name);
             tv_name.setText(list.get(i).getName());
             TextView tv_time = view.findViewById(R.id.tv_time);
-            tv_time.setText(TimeUtil.getTimeString(list.get(i).getObtaintime(), "yyyy-mm"));
+            tv_time.setText(TimeUtil.getTimeString(list.get(i).getObtaintime(), "yyyy-MM"));
             ll_certificate.addView(view);
         }
     }

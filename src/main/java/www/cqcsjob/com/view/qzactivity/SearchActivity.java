@@ -500,6 +500,7 @@ public class SearchActivity extends BaseActivity {
             // once as the keyword and saved to history.
             et_search.setText(getIntent().getStringExtra("value"));
             searchstr=getIntent().getStringExtra("value");
+            nosearch();
             savehistory(searchstr);
             page=1;
             getdata();
@@ -523,8 +524,9 @@ public class SearchActivity extends BaseActivity {
      */
     private void loadMorenEnd(int num, int pagecount) {
         if (num >= pagecount) {
-            // A full page may have more after it, so fla is left as it is.
+            // A full page may have more after it.
             mLoadMoreWrapper.setLoadState(2);
+            fla=true;
         } else if (num > 0) {
             mLoadMoreWrapper.setLoadState(2);
             //不再请求数据

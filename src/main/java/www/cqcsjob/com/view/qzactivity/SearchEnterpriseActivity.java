@@ -356,6 +356,7 @@ public class SearchEnterpriseActivity extends BaseActivity {
     private void loadMorenEnd(int postion, int num) {
         if (postion >= num) {
             mLoadMoreWrapper.setLoadState(2);
+            fla = true;
         } else if (postion > 0) {
             mLoadMoreWrapper.setLoadState(2);
             fla = false;

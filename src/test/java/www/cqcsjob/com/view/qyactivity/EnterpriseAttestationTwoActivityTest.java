@@ -1,0 +1,75 @@
+package www.cqcsjob.com.view.qyactivity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Environment;
+import android.provider.MediaStore;
+
+import com.alibaba.fastjson.JSONObject;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.file.Files;
+
+import www.cqcsjob.com.AppTest;
+import www.cqcsjob.com.R;
+
+public class EnterpriseAttestationTwoActivityTest extends AppTest {
+
+    @Test
+    public void companySendsItsPapersForReview() throws Exception {
+        JSONObject company = company("山城科技有限公司").fluentPut("audit", 0);
+        prefs().setValue("token", server.store.find("members", "id", company.get("uid")).getString("token"));
+        prefs().setValue("utype", 1);
+        shadowOf(app()).grantPermissions(Manifest.permission.CAMERA);
+        // the site asks for the agent's ID card and the letter of authority too (config audit_com_project, which the
+        // seed's config does not hold yet)
+        server.store.seedObject("config").put("audit_com_project", "1");
+        // MeTwoFragment: 企业认证 while not certified
+        EnterpriseAttestationTwoActivity screen = launch(new Intent(app(), EnterpriseAttestationTwoActivity.class));
+        waitFor(() -> texts(screen).contains("山城科技有限公司"));
+        screen.findViewById(R.id.btn_sub).performClick();
+        assertEquals("请先上传营业执照", ShadowToast.getTextOfLatestToast());
+
+        for (int slot : new int[]{R.id.iv_operate, R.id.iv_front, R.id.iv_obverse}) {
+            photograph(screen, slot);
+        }
+        screen.findViewById(R.id.btn_sub).performClick();
+        assertEquals("请先上传委托书(函)", ShadowToast.getTextOfLatestToast());
+        photograph(screen, R.id.iv_entrust);
+        screen.findViewById(R.id.btn_sub).performClick();
+
+        Intent result = nextIntent();
+        assertEquals(AttestationResultActivity.class.getName(), result.getComponent().getClassName());
+        assertEquals(3, result.getIntExtra("state", 0));
+        assertEquals("审核中", result.getStringExtra("statetext"));
+        assertTrue(screen.isFinishing());
+        assertEquals(3, company.getIntValue("audit"));
+        for (String paper : new String[]{"license", "legal_person_idcard_front", "legal_person_idcard_back", "proxy"}) {
+            assertTrue(paper, server.store.find("uploads", "id", company.get(paper)) != null);
+        }
+    }
+
+    /** Taps the slot, takes the photo with the camera and waits for its upload. */
+    private void photograph(Activity screen, int slot) throws Exception {
+        int uploads = server.store.table("uploads").size();
+        screen.findViewById(slot).performClick();
+        ShadowActivity.IntentForResult camera;
+        do { // past the storage permission request
+            camera = shadowOf(screen).getNextStartedActivityForResult();
+        } while (!MediaStore.ACTION_IMAGE_CAPTURE.equals(camera.intent.getAction()));
+        Uri output = camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        Files.write(new File(Environment.getExternalStorageDirectory(), output.getLastPathSegment()).toPath(), new byte[]{1, 2, 3});
+        shadowOf(screen).receiveResult(camera.intent, Activity.RESULT_OK, null);
+        waitFor(() -> server.store.table("uploads").size() == uploads + 1);
+    }
+}

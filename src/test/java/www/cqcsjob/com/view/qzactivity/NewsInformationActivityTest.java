@@ -1,0 +1,35 @@
+package www.cqcsjob.com.view.qzactivity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import org.junit.Test;
+
+import java.util.List;
+
+import www.cqcsjob.com.AppTest;
+import www.cqcsjob.com.R;
+
+public class NewsInformationActivityTest extends AppTest {
+
+    @Test
+    public void listsTheArticlesOfEachCategoryAndOpensOne() {
+        Activity screen = launch(new Intent(app(), NewsInformationActivity.class));
+        waitFor(() -> articles(screen).equals(List.of("春季招聘会即将开幕", "本市发布就业补贴新政策")));
+        assertTrue(texts(screen).containsAll(List.of("新闻资讯", "职场资讯", "求职指南", "原创", "转载", "2025-01-02")));
+
+        tapRow(screen.findViewById(R.id.rlv_title), 1);
+        waitFor(() -> articles(screen).equals(List.of("面试前要准备什么")));
+        tapRow(screen.findViewById(R.id.rlv_data), 0);
+        Intent opened = nextIntent();
+        assertEquals(NewsInformationDetailsActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("3", opened.getStringExtra("id"));
+    }
+
+    private static List<String> articles(Activity screen) {
+        return rowTexts(screen.findViewById(R.id.rlv_data), R.id.tv_title);
+    }
+}

@@ -1,0 +1,51 @@
+package www.cqcsjob.com.view.qzfragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.alibaba.fastjson.JSONObject;
+
+import org.junit.Test;
+
+import www.cqcsjob.com.AppTest;
+import www.cqcsjob.com.IndexoneActivity;
+import www.cqcsjob.com.R;
+import www.cqcsjob.com.view.qzactivity.EditResumeActivity;
+import www.cqcsjob.com.view.qzactivity.FormResumeActivity;
+
+/** The seeker's "me" tab: the resume's name, completeness and status; without a resume it leads to the form. */
+public class MeFragmentTest extends AppTest {
+
+    @Test
+    public void meTabShowsTheResumeAndOpensTheEditor() {
+        JSONObject me = signIn(2);
+        resume(me, "李四");
+        Activity screen = launch(new Intent(app(), IndexoneActivity.class));
+        screen.findViewById(R.id.ll_me).performClick();
+        waitFor(() -> texts(screen).contains("李四"));
+        assertTrue(texts(screen).contains("30%"));
+        assertTrue(texts(screen).contains("我目前已离职，可快速到岗"));
+        shadowOf(app()).clearNextStartedActivities();
+        screen.findViewById(R.id.ll_edit).performClick();
+        assertEquals(EditResumeActivity.class.getName(), shadowOf(app()).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void withoutAResumeTheTabLeadsToTheForm() {
+        signIn(2);
+        Activity screen = launch(new Intent(app(), IndexoneActivity.class));
+        screen.findViewById(R.id.ll_me).performClick();
+        shadowOf(app()).clearNextStartedActivities();
+        waitFor(() -> {
+            screen.findViewById(R.id.ll_edit).performClick();
+            return shadowOf(app()).getLatestPopupWindow() != null && shadowOf(app()).getLatestPopupWindow().isShowing();
+        });
+        shadowOf(app()).clearNextStartedActivities();
+        shownPopup().findViewById(R.id.btn_confirm).performClick();
+        assertEquals(FormResumeActivity.class.getName(), shadowOf(app()).getNextStartedActivity().getComponent().getClassName());
+    }
+}
