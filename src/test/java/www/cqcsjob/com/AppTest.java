@@ -7,14 +7,21 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.provider.MediaStore;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSON;
@@ -27,15 +34,20 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 
+import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
+import java.lang.reflect.Field;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import standin.StandInServer;
@@ -192,11 +204,23 @@ public abstract class AppTest {
         return texts;
     }
 
-    /** Flings the list to its end as a finger would and lets it come to rest (a paged list then asks for more). */
+    /** Drags the list up with a finger until its last row (a paged list's footer) is in full view, and lets go: a
+     * paged list then asks for more. */
     protected static void scrollToEnd(RecyclerView list) {
-        layOut(list.getRootView());
-        list.smoothScrollBy(0, 100000);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        LinearLayoutManager rows = (LinearLayoutManager) list.getLayoutManager();
+        float x = list.getWidth() / 2f, from = list.getHeight() * 0.9f, to = list.getHeight() * 0.1f;
+        for (int i = 0; i < 50; i++) {
+            long t = SystemClock.uptimeMillis();
+            list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, from, 0));
+            for (int k = 1; k <= 10; k++) {
+                list.dispatchTouchEvent(MotionEvent.obtain(t, t + 100 * k, MotionEvent.ACTION_MOVE, x, from + (to - from) * k / 10, 0));
+            }
+            list.dispatchTouchEvent(MotionEvent.obtain(t, t + 2000, MotionEvent.ACTION_UP, x, to, 0));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+            if (rows.findLastCompletelyVisibleItemPosition() == rows.getItemCount() - 1) {
+                return;
+            }
+        }
     }
 
     /** The code the stand-in last sent to that mobile or e-mail address (its own path standin/outbox); null if none. */
@@ -316,5 +340,29 @@ public abstract class AppTest {
         } catch (IOException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** Taps the photo slot, answers the camera (ACTION_IMAGE_CAPTURE into the app's EXTRA_OUTPUT file) with a photo
+     * and waits for its upload to v1_0/member/upload/index. The job needs the CAMERA permission granted. */
+    protected void photograph(Activity screen, int slot) throws IOException {
+        int uploads = server.store.table("uploads").size();
+        try { // FileProvider keeps the first test's storage roots for good: each test has its own
+            Field roots = FileProvider.class.getDeclaredField("sCache");
+            roots.setAccessible(true);
+            ((Map<?, ?>) roots.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        screen.findViewById(slot).performClick();
+        ShadowActivity.IntentForResult camera;
+        do { // past the storage permission request
+            camera = shadowOf(screen).getNextStartedActivityForResult();
+        } while (!MediaStore.ACTION_IMAGE_CAPTURE.equals(camera.intent.getAction()));
+        Uri output = camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        Files.write(new File(Environment.getExternalStorageDirectory(), output.getLastPathSegment()).toPath(), new byte[]{1, 2, 3});
+        shadowOf(screen).receiveResult(camera.intent, Activity.RESULT_OK, null);
+        waitFor(() -> server.store.table("uploads").size() == uploads + 1);
+        long replied = System.currentTimeMillis() + 500; // the reply reaches the screen a moment after the stand-in keeps the file
+        waitFor(() -> System.currentTimeMillis() > replied);
     }
 }

@@ -6,11 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
-import com.alibaba.fastjson.JSONObject;
-
 import org.junit.Test;
-
-import java.util.List;
+import org.robolectric.shadows.ShadowToast;
 
 import www.cqcsjob.com.login.QZphoneLoginActivity;
 import www.cqcsjob.com.view.fragment.IndexFragment;
@@ -20,26 +17,13 @@ import www.cqcsjob.com.view.fragment.ResumeFragment;
 public class IndexActivityTest extends AppTest {
 
     @Test
-    public void guestSeesTheHomeTabAndSwitchesTabs() {
-        JSONObject company = company("山城科技");
-        job(company, "急招客服", 121, 111).fluentPut("emergency", 1);
-        job(company, "Java工程师", 111, 111);
-
+    public void guestSwitchesTabs() {
         IndexActivity screen = launch(new Intent(app(), IndexActivity.class));
-        waitFor(() -> texts(screen).contains("急招客服") && texts(screen).contains("春季招聘会即将开幕"));
-        List<String> texts = texts(screen);
-        System.out.println("TEXTS " + texts);
-        assertTrue(texts.contains("网站升级公告"));
-        assertTrue(texts.contains("山城科技"));
-        assertTrue(texts.contains("Java"));
-        assertTrue(texts.contains("更多"));
-        assertTrue(texts.contains("紧急"));
-        assertTrue(!texts.contains("Java工程师"));
         assertEquals(IndexFragment.class, shownTab(screen).getClass());
 
         screen.findViewById(R.id.ll_post).performClick();
-        waitFor(() -> texts(screen).contains("Java工程师"));
-        assertEquals(PostionFragment.class, shownTab(screen).getClass());
+        waitFor(() -> shownTab(screen) instanceof PostionFragment);
+        assertTrue(texts(screen).contains("职位"));
         screen.findViewById(R.id.ll_resume).performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertEquals(ResumeFragment.class, shownTab(screen).getClass());
@@ -49,5 +33,15 @@ public class IndexActivityTest extends AppTest {
 
         screen.findViewById(R.id.ll_me).performClick();
         assertEquals(QZphoneLoginActivity.class.getName(), shadowOf(app()).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void backTwiceLeavesTheApp() {
+        IndexActivity screen = launch(new Intent(app(), IndexActivity.class));
+        screen.onBackPressed();
+        assertEquals("再按一次返回键退出", ShadowToast.getTextOfLatestToast());
+        assertTrue(!screen.isFinishing());
+        screen.onBackPressed();
+        assertTrue(screen.isFinishing());
     }
 }

@@ -1506,6 +1506,7 @@ public class PublishActivity extends BaseActivity {
     private Handler handler2 = new Handler(new Handler.Callback() {
         @Override
         public boolean handleMessage(Message msg) {
+            btn_publish.setClickable(true);
             if(msg.what != 1) {
                 Toast.makeText(x.app(),"网络忙",Toast.LENGTH_SHORT).show();
             } else {

@@ -182,9 +182,8 @@ public class NewsInformationActivity extends BaseActivity {
         }
     }
     /**
-     * Compares the whole list size, not the size of the last page, with the page size. Examples
-     * with page size 10: 10 or more items keeps loading enabled, 1 to 9 disables it, and 0 sets
-     * state 3 and disables it.
+     * Compares the size of the last page with the page size. Examples with page size 10: 10 items
+     * keeps loading enabled, 1 to 9 disables it, and 0 sets state 3 and disables it.
      */
     private void loadMorenEnd(int size,int page){
         if (size >= page ) {
@@ -303,11 +302,11 @@ public class NewsInformationActivity extends BaseActivity {
                                 mSwipeRefreshLayout.setVisibility(View.VISIBLE);
                                 ll_datanull.setVisibility(View.GONE);
                                 list.addAll(data.getItems());
-                                loadMorenEnd(list.size(),10);
+                                loadMorenEnd(data.getItems().size(),10);
                             }
                         }else{
                             list.addAll(data.getItems());
-                            loadMorenEnd(list.size(),10);
+                            loadMorenEnd(data.getItems().size(),10);
                         }
 
                     }else{

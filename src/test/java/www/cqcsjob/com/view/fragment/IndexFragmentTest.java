@@ -15,6 +15,8 @@ import com.lzt.flowviews.view.FlowView;
 
 import org.junit.Test;
 
+import java.util.List;
+
 import www.cqcsjob.com.AppTest;
 import www.cqcsjob.com.IndexActivity;
 import www.cqcsjob.com.IndexoneActivity;
@@ -22,6 +24,7 @@ import www.cqcsjob.com.R;
 import www.cqcsjob.com.login.QZphoneLoginActivity;
 import www.cqcsjob.com.view.qzactivity.CompanyDetailsActivity;
 import www.cqcsjob.com.view.qzactivity.FormResumeActivity;
+import www.cqcsjob.com.view.qzactivity.NewRemindDetailsActivity;
 import www.cqcsjob.com.view.qzactivity.NewsInformationDetailsActivity;
 import www.cqcsjob.com.view.qzactivity.PositionDetailsActivity;
 import www.cqcsjob.com.view.qzactivity.SearchActivity;
@@ -61,12 +64,14 @@ public class IndexFragmentTest extends AppTest {
     }
 
     @Test
-    public void guestOpensWhatTheHomeTabShows() {
+    public void guestSeesAndOpensWhatTheHomeTabShows() {
         JSONObject company = company("山城科技");
         JSONObject urgent = job(company, "急招客服", 121, 111).fluentPut("emergency", 1);
         JSONObject latest = job(company, "Java工程师", 111, 111);
         Activity screen = launch(new Intent(app(), IndexActivity.class));
         waitFor(() -> texts(screen).contains("急招客服") && texts(screen).contains("春季招聘会即将开幕"));
+        assertTrue(texts(screen).containsAll(List.of("网站升级公告", "山城科技", "Java", "Android", "紧急", "本市发布就业补贴新政策")));
+        assertFalse(texts(screen).contains("Java工程师"));
 
         screen.findViewById(R.id.ll_new).performClick();
         waitFor(() -> texts(screen).contains("Java工程师"));
@@ -94,7 +99,11 @@ public class IndexFragmentTest extends AppTest {
         ((ViewGroup) screen.findViewById(R.id.detailSliderLayout)).getChildAt(1).performClick();
         assertOpens(NewsInformationDetailsActivity.class, "id", "1");
         assertEquals(View.GONE, screen.findViewById(R.id.detailSliderLayoutthree).getVisibility());
+        screen.findViewById(R.id.noticeitem).performClick();
+        assertOpens(NewRemindDetailsActivity.class, "id", "1");
         tapRow(screen.findViewById(R.id.rlv_menu), 0);
+        assertOpens(QZphoneLoginActivity.class, null, null);
+        screen.findViewById(R.id.iv_righttwo).performClick();
         assertOpens(QZphoneLoginActivity.class, null, null);
     }
 

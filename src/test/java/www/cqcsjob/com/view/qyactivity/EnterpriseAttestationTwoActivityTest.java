@@ -5,20 +5,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
 import android.content.Intent;
-import android.net.Uri;
-import android.os.Environment;
-import android.provider.MediaStore;
 
 import com.alibaba.fastjson.JSONObject;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
-
-import java.io.File;
-import java.nio.file.Files;
 
 import www.cqcsjob.com.AppTest;
 import www.cqcsjob.com.R;
@@ -46,6 +38,9 @@ public class EnterpriseAttestationTwoActivityTest extends AppTest {
         screen.findViewById(R.id.btn_sub).performClick();
         assertEquals("请先上传委托书(函)", ShadowToast.getTextOfLatestToast());
         photograph(screen, R.id.iv_entrust);
+        while (shadowOf(app()).getNextStartedActivity() != null) {
+            // the camera and permission screens started above
+        }
         screen.findViewById(R.id.btn_sub).performClick();
 
         Intent result = nextIntent();
@@ -57,19 +52,5 @@ public class EnterpriseAttestationTwoActivityTest extends AppTest {
         for (String paper : new String[]{"license", "legal_person_idcard_front", "legal_person_idcard_back", "proxy"}) {
             assertTrue(paper, server.store.find("uploads", "id", company.get(paper)) != null);
         }
-    }
-
-    /** Taps the slot, takes the photo with the camera and waits for its upload. */
-    private void photograph(Activity screen, int slot) throws Exception {
-        int uploads = server.store.table("uploads").size();
-        screen.findViewById(slot).performClick();
-        ShadowActivity.IntentForResult camera;
-        do { // past the storage permission request
-            camera = shadowOf(screen).getNextStartedActivityForResult();
-        } while (!MediaStore.ACTION_IMAGE_CAPTURE.equals(camera.intent.getAction()));
-        Uri output = camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        Files.write(new File(Environment.getExternalStorageDirectory(), output.getLastPathSegment()).toPath(), new byte[]{1, 2, 3});
-        shadowOf(screen).receiveResult(camera.intent, Activity.RESULT_OK, null);
-        waitFor(() -> server.store.table("uploads").size() == uploads + 1);
     }
 }

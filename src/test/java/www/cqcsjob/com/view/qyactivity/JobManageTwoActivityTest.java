@@ -91,4 +91,53 @@ public class JobManageTwoActivityTest extends AppTest {
         assertEquals(2, apply.getIntValue("handle_status"));
         assertTrue(server.store.table("interviews").isEmpty());
     }
+
+    @Test
+    public void companyUnsavesAResumeAndClearsItsBrowsingHistory() {
+        application(1);
+        JSONObject hr = server.store.find("members", "id", job.get("uid"));
+        // as v1_0/member/index/favResumeAdd and home/resume/show keep them
+        server.store.insert("fav_resumes", new JSONObject().fluentPut("company_uid", hr.get("uid"))
+                .fluentPut("personal_uid", resume.get("uid")).fluentPut("resume_id", resume.get("id")));
+        server.store.insert("view_resumes", new JSONObject().fluentPut("company_uid", hr.get("uid"))
+                .fluentPut("personal_uid", resume.get("uid")).fluentPut("resume_id", resume.get("id")));
+        // MeTwoFragment: 收藏人才
+        JobManageTwoActivity saved = launch(new Intent(app(), JobManageTwoActivity.class).putExtra("type", 4));
+        waitFor(() -> texts(saved).contains("张三"));
+        row(saved.findViewById(R.id.rlv_data), 0).findViewById(R.id.tv_cancel).performClick();
+        shownPopup().findViewById(R.id.btn_confirm).performClick();
+        waitFor(() -> server.store.table("fav_resumes").isEmpty() && !texts(saved).contains("张三"));
+
+        // MeTwoFragment: 浏览记录
+        JobManageTwoActivity seen = launch(new Intent(app(), JobManageTwoActivity.class).putExtra("type", 5));
+        waitFor(() -> texts(seen).contains("张三"));
+        View list = seen.findViewById(R.id.rlv_data);
+        row(list, 0).findViewById(R.id.tv_invite).performClick();
+        Intent invite = nextIntent();
+        assertEquals(InviteActivity.class.getName(), invite.getComponent().getClassName());
+        assertEquals(resume.getIntValue("id"), invite.getIntExtra("resume_id", 0));
+        row(list, 0).findViewById(R.id.tv_delete).performClick();
+        View confirm = shownPopup();
+        assertEquals("是否确认删除", ((TextView) confirm.findViewById(R.id.tv_message)).getText().toString());
+        confirm.findViewById(R.id.btn_confirm).performClick();
+        waitFor(() -> server.store.table("view_resumes").isEmpty() && !texts(seen).contains("张三"));
+    }
+
+    @Test
+    public void companySeesTheInterviewsItArranged() {
+        application(1);
+        JSONObject hr = server.store.find("members", "id", job.get("uid"));
+        // as v1_0/company/job_apply/setAgree keeps it
+        server.store.insert("interviews", new JSONObject().fluentPut("company_uid", hr.get("uid")).fluentPut("company_id", job.get("company_id"))
+                .fluentPut("personal_uid", resume.get("uid")).fluentPut("resume_id", resume.get("id")).fluentPut("job_id", job.get("id"))
+                .fluentPut("type", 1).fluentPut("interview_time", 1_900_000_000L).fluentPut("address", "解放碑1号")
+                .fluentPut("contact", "王经理").fluentPut("tel", "13811112222").fluentPut("note", "").fluentPut("is_look", 0));
+        // MeTwoFragment: 已邀面试
+        JobManageTwoActivity screen = launch(new Intent(app(), JobManageTwoActivity.class).putExtra("type", 2));
+        waitFor(() -> texts(screen).contains("张三"));
+        row(screen.findViewById(R.id.rlv_data), 0).findViewById(R.id.rl_interview).performClick();
+        View details = shownPopup();
+        java.util.List<String> shown = texts(details);
+        assertTrue(shown.toString(), shown.containsAll(java.util.Arrays.asList("Java开发", "山城科技有限公司", "(王经理)", "13811112222", "解放碑1号", "无")));
+    }
 }

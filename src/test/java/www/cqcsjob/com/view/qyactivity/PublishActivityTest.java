@@ -129,6 +129,7 @@ public class PublishActivityTest extends AppTest {
         screen.findViewById(R.id.btn_publish).performClick();
         waitFor(() -> ShadowToast.getTextOfLatestToast().startsWith("当前显示的职位已达到最大限制"));
         assertEquals(3, server.store.table("jobs").size());
+        assertTrue(screen.findViewById(R.id.btn_publish).isClickable());
         assertEquals("测试工程师", ((TextView) screen.findViewById(R.id.tv_position)).getText().toString());
     }
 }

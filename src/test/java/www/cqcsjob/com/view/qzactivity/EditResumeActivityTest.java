@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
@@ -56,5 +57,31 @@ public class EditResumeActivityTest extends AppTest {
         delete.findViewById(R.id.btn_delete).performClick();
         waitFor(delete::isFinishing);
         assertTrue(resume.getJSONArray("work").isEmpty());
+    }
+
+    @Test
+    public void seekerWritesASelfDescriptionChangesStatusHidesAndRefreshesTheResume() {
+        JSONObject me = signIn(2);
+        JSONObject resume = resume(me, "李四");
+        Activity editor = launch(new Intent(app(), EditResumeActivity.class));
+        waitFor(() -> texts(editor).contains("李四"));
+        editor.findViewById(R.id.iv_describe).performClick();
+        ((EditText) editor.findViewById(R.id.et_describe)).setText("踏实肯干");
+        editor.findViewById(R.id.tv_complete).performClick();
+        waitFor(() -> "踏实肯干".equals(resume.getString("specialty")));
+        waitFor(() -> texts(editor).contains("踏实肯干"));
+
+        FormResumeActivityTest.pick(editor, R.id.rl_jobstatus, R.id.rlv_data, 2);
+        waitFor(() -> resume.getIntValue("current") == 3);
+
+        editor.findViewById(R.id.ll_conceal).performClick();
+        View conceal = shownPopup();
+        conceal.findViewById(R.id.ll_colse).performClick();
+        conceal.findViewById(R.id.tv_define).performClick();
+        waitFor(() -> "简历已隐藏".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(0, resume.getIntValue("is_display"));
+
+        editor.findViewById(R.id.ll_refresh).performClick();
+        waitFor(() -> "刷新成功".equals(ShadowToast.getTextOfLatestToast()));
     }
 }

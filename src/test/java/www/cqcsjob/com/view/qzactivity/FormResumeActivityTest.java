@@ -61,6 +61,25 @@ public class FormResumeActivityTest extends AppTest {
         assertTrue(resume.getJSONArray("work").isEmpty());
     }
 
+    @Test
+    public void seekerChangesThePhoneWithAnSmsCode() {
+        JSONObject me = signIn(2);
+        prefs().setValue("phone", me.getString("mobile"));
+        prefs().setValue("captcha_open", "0");
+        Activity screen = launch(new Intent(app(), FormResumeActivity.class));
+        screen.findViewById(R.id.tv_updphone).performClick();
+        View popup = shownPopup();
+        ((EditText) popup.findViewById(R.id.tv_newphone)).setText("13912345678");
+        popup.findViewById(R.id.tv_define).performClick();
+        assertEquals("请输入验证码", ShadowToast.getTextOfLatestToast());
+        popup.findViewById(R.id.tv_yanzm).performClick();
+        waitFor(() -> sentCode("13912345678") != null);
+        ((EditText) popup.findViewById(R.id.tv_yanma)).setText(sentCode("13912345678"));
+        popup.findViewById(R.id.tv_define).performClick();
+        waitFor(() -> "13912345678".equals(me.getString("mobile")));
+        waitFor(() -> texts(screen).contains("13912345678"));
+    }
+
     /** Opens a picker row and taps item i of its list, reopening it until the lists have come from the server. */
     static void pick(Activity screen, int row, int list, int i) {
         waitFor(() -> {

@@ -40,7 +40,7 @@ public class LanguageActivityTest extends AppTest {
         assertEquals("一般", resume.getJSONArray("language").getJSONObject(0).getString("level_text"));
 
         Activity again = launch(new Intent(app(), EditResumeActivity.class));
-        waitFor(() -> texts(again).contains("英语"));
+        waitFor(() -> texts(again).contains("英语,一般"));
         ViewGroup languages = again.findViewById(R.id.ll_language);
         languages.getChildAt(0).findViewById(R.id.rl_edit).performClick();
         Activity edit = next();

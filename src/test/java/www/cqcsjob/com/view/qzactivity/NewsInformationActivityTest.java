@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 
+import com.alibaba.fastjson.JSONObject;
+
 import org.junit.Test;
 
 import java.util.List;
@@ -31,5 +33,19 @@ public class NewsInformationActivityTest extends AppTest {
 
     private static List<String> articles(Activity screen) {
         return rowTexts(screen.findViewById(R.id.rlv_data), R.id.tv_title);
+    }
+
+    @Test
+    public void pagesToTheLastArticleAndSaysSo() {
+        for (int i = 1; i <= 10; i++) {
+            server.store.seedArray("article").add(new JSONObject().fluentPut("id", 100 + i).fluentPut("cid", 1)
+                    .fluentPut("title", "资讯" + i).fluentPut("source", 0).fluentPut("source_text", "原创").fluentPut("addtime", 1735689600));
+        }
+        Activity screen = launch(new Intent(app(), NewsInformationActivity.class));
+        waitFor(() -> articles(screen).size() == 10);
+        scrollToEnd(screen.findViewById(R.id.rlv_data));
+        waitFor(() -> articles(screen).size() == 12);
+        scrollToEnd(screen.findViewById(R.id.rlv_data));
+        waitFor(() -> texts(screen).contains("没有更多了"));
     }
 }

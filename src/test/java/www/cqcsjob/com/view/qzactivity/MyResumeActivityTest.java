@@ -1,0 +1,35 @@
+package www.cqcsjob.com.view.qzactivity;
+
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.alibaba.fastjson.JSONObject;
+
+import org.junit.Test;
+
+import java.time.LocalDate;
+import java.time.ZoneId;
+
+import www.cqcsjob.com.AppTest;
+
+/** "My resume" shows the seeker's own resume with its parts. */
+public class MyResumeActivityTest extends AppTest {
+
+    @Test
+    public void seekerSeesTheirResume() {
+        JSONObject me = signIn(2);
+        JSONObject resume = resume(me, "李四");
+        long start = LocalDate.of(2018, 3, 1).atStartOfDay(ZoneId.systemDefault()).toEpochSecond();
+        resume.getJSONArray("work").add(new JSONObject().fluentPut("id", 1).fluentPut("companyname", "山城科技")
+                .fluentPut("jobname", "Java工程师").fluentPut("duty", "写代码").fluentPut("starttime", start)
+                .fluentPut("endtime", 0).fluentPut("todate", 1));
+        resume.put("specialty", "踏实肯干");
+        Activity screen = launch(new Intent(app(), MyResumeActivity.class));
+        waitFor(() -> texts(screen).contains("李四"));
+        assertTrue(texts(screen).contains("山城科技"));
+        assertTrue(texts(screen).contains("2018-03 —— 至今"));
+        assertTrue(texts(screen).contains("踏实肯干"));
+    }
+}
