@@ -29,6 +29,8 @@ public class StandInServer {
     public final Store store = new Store();
     private final Map<String, Route> routes = new LinkedHashMap<>();
     private HttpsServer server;
+    private final java.util.concurrent.atomic.AtomicInteger answering = new java.util.concurrent.atomic.AtomicInteger();
+    private volatile long lastAnswer;
 
     /**
      * Starts the stand-in (once per class loader; one started by another Robolectric sandbox is stopped first) and
@@ -46,9 +48,11 @@ public class StandInServer {
             running.listen();
             System.getProperties().put(StandInServer.class.getName(), running.server);
         }
-        running.store.reset();
-        running.routes.clear();
-        running.registerRoutes();
+        synchronized (running.store) { // not while a request is being answered
+            running.store.reset();
+            running.routes.clear();
+            running.registerRoutes();
+        }
         return running;
     }
 
@@ -64,7 +68,9 @@ public class StandInServer {
 
     /** A path without its leading slash, e.g. "v1_0/home/config/index". */
     public void route(String path, Route route) {
-        routes.put(path, route);
+        synchronized (store) {
+            routes.put(path, route);
+        }
     }
 
     private void listen() throws Exception {
@@ -96,10 +102,19 @@ public class StandInServer {
         server.start();
     }
 
+    /** Whether no request is being answered and none was for the given time (the app has its replies). */
+    public boolean quietFor(long millis) {
+        return answering.get() == 0 && System.currentTimeMillis() - lastAnswer >= millis;
+    }
+
     private void serve(HttpExchange exchange) {
+        answering.incrementAndGet();
         try {
             Request request = new Request(exchange, store);
-            Route route = routes.get(request.path);
+            Route route;
+            synchronized (store) {
+                route = routes.get(request.path);
+            }
             Object body;
             if (route == null) {
                 System.err.println("stand-in: no route for " + request.method + " " + request.path);
@@ -126,6 +141,9 @@ public class StandInServer {
         } catch (Throwable e) {
             e.printStackTrace();
             exchange.close();
+        } finally {
+            lastAnswer = System.currentTimeMillis();
+            answering.decrementAndGet();
         }
     }
 

@@ -60,6 +60,7 @@ import www.cqcsjob.com.utils.SharePreUtil;
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
     protected StandInServer server;
+    private static StandInServer standIn;
 
     @BeforeClass
     public static void startStandIn() throws Exception {
@@ -68,7 +69,8 @@ public abstract class AppTest {
 
     @Before
     public void freshStandIn() throws Exception {
-        server = StandInServer.start();
+        server = standIn = StandInServer.start();
+        waitFor(() -> !prefs().getValue("sitename", "").isEmpty()); // the app's start-up has its site config
     }
 
     protected static Application app() {
@@ -77,6 +79,20 @@ public abstract class AppTest {
 
     protected static SharePreUtil prefs() {
         return new SharePreUtil(app());
+    }
+
+    /** Runs the main looper until the app has the replies to what it asked: the stand-in has been quiet a while. */
+    protected static void settle() {
+        long deadline = System.currentTimeMillis() + 15_000;
+        do {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        } while (!standIn.quietFor(250) && System.currentTimeMillis() < deadline);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Runs the main looper until the condition holds (replies arrive on it), for at most 15 s. */
@@ -96,12 +112,14 @@ public abstract class AppTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Starts the screen with the intent its caller sends, as Android would. */
+    /** Starts the screen with the intent its caller sends, as Android would, and lets it have its first replies. */
     @SuppressWarnings("unchecked")
     protected static <T extends Activity> T launch(Intent intent) {
         try {
             Class<T> screen = (Class<T>) Class.forName(intent.getComponent().getClassName());
-            return Robolectric.buildActivity(screen, intent).setup().get();
+            T activity = Robolectric.buildActivity(screen, intent).setup().get();
+            settle();
+            return activity;
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }

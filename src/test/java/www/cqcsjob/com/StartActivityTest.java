@@ -3,14 +3,20 @@ package www.cqcsjob.com;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.DownloadManager;
+import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import static org.robolectric.Shadows.shadowOf;
 
+import www.cqcsjob.com.server.DownloadService;
 import www.cqcsjob.com.view.PowerActivity;
 
 public class StartActivityTest extends AppTest {
@@ -46,16 +52,25 @@ public class StartActivityTest extends AppTest {
     }
 
     @Test
-    public void anotherVersionShowsTheUpdateAndAForcedOneCantBePutOff() {
+    public void anotherVersionShowsTheUpdateDownloadsItAndAForcedOneCantBePutOff() {
         prefs().setValue("firstStart", false);
         server.store.seedObject("version").put("version", "2.0.0");
+        DownloadService downloads = Robolectric.buildService(DownloadService.class).create().get();
+        shadowOf(app()).setComponentNameAndServiceForBindService(new ComponentName(app(), DownloadService.class),
+                downloads.onBind(null));
         launch(launcher());
         View update = popup();
         assertEquals("升级提醒2.0.0", ((TextView) update.findViewById(R.id.tv_edition)).getText().toString());
         assertEquals("修复已知问题", ((TextView) update.findViewById(R.id.renew)).getText().toString());
         assertEquals(View.VISIBLE, update.findViewById(R.id.btn_noEscalation).getVisibility());
+        update.findViewById(R.id.btn_toUpdate).performClick();
+        DownloadManager manager = (DownloadManager) app().getSystemService(Context.DOWNLOAD_SERVICE);
+        assertEquals(1, shadowOf(manager).getRequestCount());
+        assertEquals(Uri.parse("https://www.jobportal.example/download/app.apk"),
+                shadowOf(shadowOf(manager).getRequest(0)).getUri());
 
         server.store.seedObject("version").put("force", true);
+        shadowOf(app()).getLatestPopupWindow().dismiss();
         launch(launcher());
         View forced = popup();
         assertEquals(View.GONE, forced.findViewById(R.id.btn_noEscalation).getVisibility());
@@ -64,8 +79,6 @@ public class StartActivityTest extends AppTest {
     private static View popup() {
         PopupWindow[] shown = new PopupWindow[1];
         waitFor(() -> (shown[0] = shadowOf(app()).getLatestPopupWindow()) != null && shown[0].isShowing());
-        View content = shown[0].getContentView();
-        shown[0].dismiss();
-        return content;
+        return shown[0].getContentView();
     }
 }

@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.fastjson.JSONObject;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -59,6 +60,7 @@ public class JobFairDetailsActivityTest extends AppTest {
         screen.findViewById(R.id.btn_enroll).performClick();
         assertEquals("请选择展区", ShadowToast.getTextOfLatestToast());
 
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing()); // the booths have come: loading is over
         screen.findViewById(R.id.rl_area).performClick();
         tapRow(shownPopup().findViewById(R.id.rlv_data), 0);
         screen.findViewById(R.id.btn_enroll).performClick();
