@@ -78,6 +78,7 @@ class Company {
             img.put("id", id);
             img.put("title", file);
             img.put("img_src", "https://www.jobportal.example/upload/company_img/" + c.get("id") + "/" + id + "-" + file);
+            st.keepFile(img.getString("img_src"), r.files.get("file"));
             img.put("audit", 1);
             img.put("addtime", now());
             imgs.add(img);

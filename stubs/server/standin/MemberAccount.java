@@ -131,6 +131,7 @@ class MemberAccount {
             file.put("name", name);
             store.insert("uploads", file);
             file.put("url", "https://www.jobportal.example/upload/" + file.getIntValue("id") + "/" + name);
+            store.keepFile(file.getString("url"), r.files.get("file"));
             JSONObject o = new JSONObject();
             o.put("file_id", file.getIntValue("id"));
             o.put("file_url", file.getString("url"));

@@ -185,6 +185,7 @@ class PersonalResume {
             img.put("id", nextId(imgs));
             img.put("title", file);
             img.put("img_src", "https://www.jobportal.example/upload/resume_img/" + resume.get("id") + "/" + img.get("id") + "-" + file);
+            st.keepFile(img.getString("img_src"), r.files.get("file"));
             img.put("audit", 1);
             img.put("addtime", Personal.now());
             imgs.add(img);

@@ -20,6 +20,8 @@ public class Request {
     public final Map<String, String> params = new HashMap<>();
     /** The JSON body, where the app sends one (setBodyContent). */
     public JSONObject json = new JSONObject();
+    /** The files a multipart body carries, by parameter name (params holds their file names). */
+    public final Map<String, byte[]> files = new HashMap<>();
     private final HttpExchange exchange;
     private final Store store;
 
@@ -34,7 +36,9 @@ public class Request {
         String type = String.valueOf(exchange.getRequestHeaders().getFirst("Content-Type"));
         String text = new String(body, StandardCharsets.UTF_8);
         if (type.contains("multipart/form-data")) {
-            decodeMultipart(text, type.substring(type.indexOf("boundary=") + 9).replace("\"", ""));
+            // byte for byte, so that files stay whole; text fields are read as UTF-8 again
+            decodeMultipart(new String(body, StandardCharsets.ISO_8859_1),
+                    type.substring(type.indexOf("boundary=") + 9).replace("\"", ""));
         } else if (text.trim().startsWith("{")) {
             json = JSON.parseObject(text);
             json.forEach((k, v) -> params.put(k, v == null ? null : String.valueOf(v)));
@@ -55,20 +59,27 @@ public class Request {
         }
     }
 
-    private void decodeMultipart(String text, String boundary) {
-        for (String part : text.split("--" + boundary)) {
+    private void decodeMultipart(String bytes, String boundary) {
+        for (String part : bytes.split("--" + boundary)) {
             int head = part.indexOf("\r\n\r\n");
             int name = part.indexOf("name=\"");
             if (head < 0 || name < 0 || name > head) {
                 continue;
             }
-            String key = part.substring(name + 6, part.indexOf('"', name + 6));
+            String key = utf8(part.substring(name + 6, part.indexOf('"', name + 6)));
+            String content = part.substring(head + 4).replaceFirst("\r\n$", "");
             int file = part.indexOf("filename=\"");
-            String value = file >= 0 && file < head
-                    ? part.substring(file + 10, part.indexOf('"', file + 10))
-                    : part.substring(head + 4).replaceFirst("\r\n$", "");
-            params.put(key, value);
+            if (file >= 0 && file < head) {
+                params.put(key, utf8(part.substring(file + 10, part.indexOf('"', file + 10))));
+                files.put(key, content.getBytes(StandardCharsets.ISO_8859_1));
+            } else {
+                params.put(key, utf8(content));
+            }
         }
+    }
+
+    private static String utf8(String bytes) {
+        return new String(bytes.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8);
     }
 
     public String header(String name) {

@@ -116,6 +116,18 @@ public class StandInServer {
                 route = routes.get(request.path);
             }
             Object body;
+            byte[] file = route == null ? store.file(request.path) : null;
+            if (file == null && route == null && request.path.startsWith("static/")) {
+                file = placeholder(request.path);
+            }
+            if (file != null) {
+                exchange.getResponseHeaders().set("Content-Type", "image/" + (request.path.endsWith(".png") ? "png" : "jpeg"));
+                exchange.sendResponseHeaders(200, file.length);
+                try (OutputStream out = exchange.getResponseBody()) {
+                    out.write(file);
+                }
+                return;
+            }
             if (route == null) {
                 System.err.println("stand-in: no route for " + request.method + " " + request.path);
                 body = envelope(404, "no such path: " + request.path, null);
@@ -145,6 +157,20 @@ public class StandInServer {
             lastAnswer = System.currentTimeMillis();
             answering.decrementAndGet();
         }
+    }
+
+    /** The staff's pictures that seed.json names (static/...): a plain placeholder, one colour per name. */
+    private static byte[] placeholder(String path) throws java.io.IOException {
+        java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(64, 64, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        int colour = 0x808080 | (path.hashCode() & 0x7f7f7f);
+        for (int x = 0; x < 64; x++) {
+            for (int y = 0; y < 64; y++) {
+                image.setRGB(x, y, colour);
+            }
+        }
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        javax.imageio.ImageIO.write(image, "png", out);
+        return out.toByteArray();
     }
 
     private static JSONObject envelope(int code, String message, Object data) {

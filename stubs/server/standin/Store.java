@@ -27,6 +27,8 @@ public class Store {
     public JSONObject seed;
     private final Map<String, List<JSONObject>> tables = new HashMap<>();
     private final Map<String, String> codes = new HashMap<>();
+    /** Uploaded files by the path they are served at. */
+    private final Map<String, byte[]> files = new HashMap<>();
     private int lastId;
 
     synchronized void reset() {
@@ -37,6 +39,7 @@ public class Store {
         }
         tables.clear();
         codes.clear();
+        files.clear();
         lastId = 1000;
     }
 
@@ -87,6 +90,17 @@ public class Store {
         insert("members", member);
         member.put("uid", member.getIntValue("id"));
         return member;
+    }
+
+    /** Keeps an uploaded file so that its address serves it. */
+    public synchronized void keepFile(String url, byte[] bytes) {
+        if (bytes != null) {
+            files.put(url.replaceFirst("^https?://[^/]+/", ""), bytes);
+        }
+    }
+
+    synchronized byte[] file(String path) {
+        return files.get(path);
     }
 
     /** An SMS or e-mail code: random, kept for that address until it is used. */

@@ -169,6 +169,7 @@ public abstract class AppTest {
 
     /** The content of the popup the screen shows now (a picker, a confirm box), laid out on a phone-sized screen. */
     protected static View shownPopup() {
+        settle();
         PopupWindow[] shown = new PopupWindow[1];
         waitFor(() -> (shown[0] = shadowOf(app()).getLatestPopupWindow()) != null && shown[0].isShowing());
         View content = shown[0].getContentView();
@@ -178,6 +179,7 @@ public abstract class AppTest {
 
     /** Taps row i of a list as a person would. */
     protected static void tapRow(View list, int i) {
+        settle();
         layOut(list.getRootView());
         ((RecyclerView) list).findViewHolderForAdapterPosition(i).itemView.performClick();
         shadowOf(Looper.getMainLooper()).idle();

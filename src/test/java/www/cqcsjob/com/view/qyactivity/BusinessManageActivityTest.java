@@ -1,5 +1,6 @@
 package www.cqcsjob.com.view.qyactivity;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -20,7 +21,10 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
+import java.net.URL;
 import java.nio.file.Files;
+
+import javax.net.ssl.HttpsURLConnection;
 
 import www.cqcsjob.com.AppTest;
 import www.cqcsjob.com.R;
@@ -58,6 +62,9 @@ public class BusinessManageActivityTest extends AppTest {
         ShadowActivity.IntentForResult album = shadowOf(screen).getNextStartedActivityForResult();
         shadowOf(screen).receiveResult(album.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
         waitFor(() -> company.getJSONArray("img").size() == 1 && ((RecyclerView) photos).getAdapter().getItemCount() == 2);
+        HttpsURLConnection served = (HttpsURLConnection) new URL(company.getJSONArray("img").getJSONObject(0)
+                .getString("img_src")).openConnection();
+        assertArrayEquals(new byte[]{1, 2, 3}, served.getInputStream().readAllBytes());
 
         row(photos, 0).findViewById(R.id.iv_delete).performClick();
         waitFor(() -> company.getJSONArray("img").isEmpty() && ((RecyclerView) photos).getAdapter().getItemCount() == 1);
