@@ -30,6 +30,7 @@ class Home {
         s.route("v1_0/home/config/version", r -> st.seedObject("version"));
         s.route("v1_0/home/config/agreementAndPrivacy", r -> st.seedObject("agreement"));
         s.route("v1_0/home/config/webrtc", r -> webrtc(st, r));
+        s.route("v1_0/home/qrcode/index", r -> qrcode(r.require("url", "缺少网址")));
         s.route("v1_0/home/classify/index", r -> classify(st, r.param("type", "")));
         s.route("v1_0/home/hotword/index", r -> new JSONObject().fluentPut("items", hotwords(st, r.intParam("limit", 15))));
         s.route("v1_0/home/ad/index", r -> {
@@ -387,5 +388,24 @@ class Home {
     /** The share page of a job, company or resume. */
     static String shareUrl(String kind, Object id) {
         return "https://www.jobportal.example/mobile/" + kind + "/" + id;
+    }
+
+    /** The QR code of a share address, as a PNG. */
+    static byte[] qrcode(String url) throws StandInServer.Fail {
+        try {
+            com.google.zxing.common.BitMatrix bits = new com.google.zxing.qrcode.QRCodeWriter()
+                    .encode(url, com.google.zxing.BarcodeFormat.QR_CODE, 240, 240);
+            java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(240, 240, java.awt.image.BufferedImage.TYPE_INT_RGB);
+            for (int x = 0; x < 240; x++) {
+                for (int y = 0; y < 240; y++) {
+                    image.setRGB(x, y, bits.get(x, y) ? 0x000000 : 0xffffff);
+                }
+            }
+            java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+            ImageIO.write(image, "png", out);
+            return out.toByteArray();
+        } catch (com.google.zxing.WriterException | java.io.IOException e) {
+            throw new StandInServer.Fail(500, "二维码生成失败");
+        }
     }
 }

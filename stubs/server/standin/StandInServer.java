@@ -121,11 +121,7 @@ public class StandInServer {
                 file = placeholder(request.path);
             }
             if (file != null) {
-                exchange.getResponseHeaders().set("Content-Type", "image/" + (request.path.endsWith(".png") ? "png" : "jpeg"));
-                exchange.sendResponseHeaders(200, file.length);
-                try (OutputStream out = exchange.getResponseBody()) {
-                    out.write(file);
-                }
+                send(exchange, "image/" + (request.path.endsWith(".png") ? "png" : "jpeg"), file);
                 return;
             }
             if (route == null) {
@@ -137,6 +133,10 @@ public class StandInServer {
                     synchronized (store) {
                         data = route.handle(request);
                     }
+                    if (data instanceof byte[]) { // a picture
+                        send(exchange, "image/png", (byte[]) data);
+                        return;
+                    }
                     body = data instanceof Raw ? ((Raw) data).text : envelope(200, "success", data);
                 } catch (Fail fail) {
                     body = envelope(fail.code, fail.getMessage(), null);
@@ -145,17 +145,21 @@ public class StandInServer {
             byte[] bytes = (body instanceof String ? (String) body
                     : JSON.toJSONString(body, SerializerFeature.WriteMapNullValue)).getBytes(StandardCharsets.UTF_8);
             boolean html = body instanceof String && ((String) body).startsWith("<");
-            exchange.getResponseHeaders().set("Content-Type", (html ? "text/html" : "application/json") + ";charset=utf-8");
-            exchange.sendResponseHeaders(200, bytes.length);
-            try (OutputStream out = exchange.getResponseBody()) {
-                out.write(bytes);
-            }
+            send(exchange, (html ? "text/html" : "application/json") + ";charset=utf-8", bytes);
         } catch (Throwable e) {
             e.printStackTrace();
             exchange.close();
         } finally {
             lastAnswer = System.currentTimeMillis();
             answering.decrementAndGet();
+        }
+    }
+
+    private static void send(HttpExchange exchange, String type, byte[] bytes) throws java.io.IOException {
+        exchange.getResponseHeaders().set("Content-Type", type);
+        exchange.sendResponseHeaders(200, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
         }
     }
 
