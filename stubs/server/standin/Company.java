@@ -1,5 +1,8 @@
 package standin;
 
+import static standin.Store.same;
+import static standin.Store.now;
+
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
@@ -11,7 +14,6 @@ import java.util.Comparator;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
-import java.util.Objects;
 import java.util.stream.Collectors;
 
 /**
@@ -445,13 +447,7 @@ class Company {
         return o.getString(field) == null ? "" : o.getString(field).trim();
     }
 
-    static boolean same(Object a, Object b) {
-        return a != null && b != null && Objects.equals(String.valueOf(a), String.valueOf(b));
-    }
 
-    static long now() {
-        return System.currentTimeMillis() / 1000;
-    }
 
     static String time(long seconds, String pattern) {
         return new SimpleDateFormat(pattern, Locale.CHINA).format(new Date(seconds * 1000L));

@@ -36,7 +36,7 @@ class CompanyJob {
             job.put("emergency", 0);
             job.put("auto_refresh", 0);
             job.put("click", 0);
-            job.put("refreshtime", Company.now());
+            job.put("refreshtime", Store.now());
             st.insert("jobs", job);
             return Company.ok("发布成功", null);
         });
@@ -79,7 +79,7 @@ class CompanyJob {
                 int status = job.getIntValue("audit") == 2 ? 1 : job.getIntValue("is_display") == 0 ? 2 : job.getIntValue("audit") == 0 ? 3 : 0;
                 item.put("job_status", status);
                 item.put("job_status_cn", new String[]{"招聘中", "审核未通过", "已关闭", "审核中"}[status]);
-                List<JSONObject> applies = st.where("job_applies", a -> Company.same(a.get("job_id"), job.get("id")));
+                List<JSONObject> applies = st.where("job_applies", a -> Store.same(a.get("job_id"), job.get("id")));
                 item.put("resume_all", applies.size());
                 item.put("resume_nolook", (int) applies.stream().filter(a -> a.getIntValue("is_look") == 0).count());
                 items.add(item);
@@ -98,7 +98,7 @@ class CompanyJob {
                 return Company.ok("今日免费刷新职位次数已用完", CompanyService.quote(st, me, "single_job_refresh"));
             }
             useRefreshes(st, me, 1);
-            job.put("refreshtime", Company.now());
+            job.put("refreshtime", Store.now());
             return Company.ok("刷新成功", "");
         });
         s.route("v1_0/company/job/refreshBatch", r -> {
@@ -112,7 +112,7 @@ class CompanyJob {
             }
             useRefreshes(st, me, published.size());
             for (JSONObject job : published) {
-                job.put("refreshtime", Company.now());
+                job.put("refreshtime", Store.now());
             }
             return Company.ok("刷新成功", "");
         });
@@ -235,7 +235,7 @@ class CompanyJob {
     static JSONObject own(Store st, Request r, String id) throws StandInServer.Fail {
         JSONObject me = Company.member(r);
         JSONObject job = id == null ? null : st.find("jobs", "id", id);
-        if (job == null || !Company.same(job.get("uid"), me.get("id"))) {
+        if (job == null || !Store.same(job.get("uid"), me.get("id"))) {
             throw new StandInServer.Fail(500, "职位不存在");
         }
         return job;
@@ -243,7 +243,7 @@ class CompanyJob {
 
     /** The company member's jobs, the last refreshed first. */
     static List<JSONObject> jobs(Store st, JSONObject me) {
-        return st.where("jobs", j -> Company.same(j.get("uid"), me.get("id"))).stream()
+        return st.where("jobs", j -> Store.same(j.get("uid"), me.get("id"))).stream()
                 .sorted(Comparator.comparingLong(HomeJob::refreshtime).thenComparingLong(j -> j.getLongValue("id")).reversed())
                 .collect(Collectors.toList());
     }
@@ -256,14 +256,14 @@ class CompanyJob {
 
     private static int freeRefreshes(Store st, JSONObject me) {
         JSONObject setmeal = CompanyService.setmeal(st, me);
-        String today = Company.time(Company.now(), "yyyy-MM-dd");
+        String today = Company.time(Store.now(), "yyyy-MM-dd");
         int used = today.equals(setmeal.getString("refresh_day")) ? setmeal.getIntValue("refresh_used") : 0;
         return setmeal.getIntValue("refresh_jobs_free_perday") - used;
     }
 
     private static void useRefreshes(Store st, JSONObject me, int n) {
         JSONObject setmeal = CompanyService.setmeal(st, me);
-        String today = Company.time(Company.now(), "yyyy-MM-dd");
+        String today = Company.time(Store.now(), "yyyy-MM-dd");
         int used = today.equals(setmeal.getString("refresh_day")) ? setmeal.getIntValue("refresh_used") : 0;
         setmeal.put("refresh_day", today);
         setmeal.put("refresh_used", used + n);

@@ -25,9 +25,9 @@ class CompanyResume {
             String source = Company.filter(r, "source");
             List<JSONObject> items = new ArrayList<>();
             for (JSONObject apply : Company.newestFirst(Company.of(st, "job_applies", me))) {
-                if (jobid != null && !jobid.equals("0") && !Company.same(apply.get("job_id"), jobid)
-                        || status != null && !Company.same(apply.getIntValue("handle_status"), status)
-                        || source != null && !Company.same(apply.getIntValue("source"), source)) {
+                if (jobid != null && !jobid.equals("0") && !Store.same(apply.get("job_id"), jobid)
+                        || status != null && !Store.same(apply.getIntValue("handle_status"), status)
+                        || source != null && !Store.same(apply.getIntValue("source"), source)) {
                     continue;
                 }
                 JSONObject item = item(st, me, apply.get("resume_id"), apply);
@@ -106,8 +106,8 @@ class CompanyResume {
         s.route("v1_0/company/view_resume/delete", r -> {
             JSONObject me = Company.member(r);
             JSONObject view = own(st, "view_resumes", r.param("id"), me, "浏览记录不存在");
-            st.table("view_resumes").removeIf(v -> Company.same(v.get("company_uid"), me.get("id"))
-                    && Company.same(v.get("resume_id"), view.get("resume_id")));
+            st.table("view_resumes").removeIf(v -> Store.same(v.get("company_uid"), me.get("id"))
+                    && Store.same(v.get("resume_id"), view.get("resume_id")));
             return Company.ok("删除成功", null);
         });
 
@@ -123,15 +123,15 @@ class CompanyResume {
             if (!"opened".equals(Personal.roomStatus(interview))) {
                 throw new StandInServer.Fail(500, "房间未开启，无法提醒");
             }
-            interview.put("company_notice_time", Company.now());
+            interview.put("company_notice_time", Store.now());
             return Company.ok("已提醒求职者", null);
         });
 
         s.route("v1_0/member/index/favResumeAdd", r -> {
             JSONObject me = Company.member(r);
             JSONObject resume = resume(st, r.param("resume_id"));
-            if (!st.where("fav_resumes", f -> Company.same(f.get("company_uid"), me.get("id"))
-                    && Company.same(f.get("resume_id"), resume.get("id"))).isEmpty()) {
+            if (!st.where("fav_resumes", f -> Store.same(f.get("company_uid"), me.get("id"))
+                    && Store.same(f.get("resume_id"), resume.get("id"))).isEmpty()) {
                 throw new StandInServer.Fail(500, "您已收藏过该简历");
             }
             st.insert("fav_resumes", new JSONObject().fluentPut("company_uid", me.getIntValue("id"))
@@ -141,8 +141,8 @@ class CompanyResume {
         s.route("v1_0/member/index/favResumeCancel", r -> {
             JSONObject me = Company.member(r);
             String id = r.param("resume_id");
-            if (!st.table("fav_resumes").removeIf(f -> Company.same(f.get("company_uid"), me.get("id"))
-                    && Company.same(f.get("resume_id"), id))) {
+            if (!st.table("fav_resumes").removeIf(f -> Store.same(f.get("company_uid"), me.get("id"))
+                    && Store.same(f.get("resume_id"), id))) {
                 throw new StandInServer.Fail(500, "该简历未收藏");
             }
             return Company.ok("取消收藏成功", null);
@@ -156,7 +156,7 @@ class CompanyResume {
                 return Company.ok("您已下载过该简历", "");
             }
             JSONObject setmeal = CompanyService.setmeal(st, me);
-            String today = Company.time(Company.now(), "yyyy-MM-dd");
+            String today = Company.time(Store.now(), "yyyy-MM-dd");
             long todays = Company.of(st, "down_resumes", me).stream()
                     .filter(d -> today.equals(Company.time(d.getLongValue("addtime"), "yyyy-MM-dd"))).count();
             if (setmeal.getIntValue("download_resume_max_perday") > 0 && todays >= setmeal.getIntValue("download_resume_max_perday")) {
@@ -232,8 +232,8 @@ class CompanyResume {
         List<JSONObject> items = new ArrayList<>();
         for (JSONObject interview : Company.newestFirst(Company.of(st, "interviews", me))) {
             if ("2".equals(String.valueOf(interview.get("type"))) != video
-                    || jobid != null && !jobid.equals("0") && !Company.same(interview.get("job_id"), jobid)
-                    || days > 0 && interview.getLongValue("addtime") < Company.now() - days * 86400L) {
+                    || jobid != null && !jobid.equals("0") && !Store.same(interview.get("job_id"), jobid)
+                    || days > 0 && interview.getLongValue("addtime") < Store.now() - days * 86400L) {
                 continue;
             }
             JSONObject item = item(st, me, interview.get("resume_id"), interview);
@@ -308,7 +308,7 @@ class CompanyResume {
     /** The row of that table with that id that belongs to the company member (company_uid); else fails. */
     private static JSONObject own(Store st, String table, String id, JSONObject me, String message) throws StandInServer.Fail {
         JSONObject row = id == null ? null : st.find(table, "id", id);
-        if (row == null || !Company.same(row.get("company_uid"), me.get("id"))) {
+        if (row == null || !Store.same(row.get("company_uid"), me.get("id"))) {
             throw new StandInServer.Fail(500, message);
         }
         return row;
@@ -334,14 +334,14 @@ class CompanyResume {
     }
 
     static JSONObject remarkRow(Store st, JSONObject me, Object resumeId) {
-        List<JSONObject> rows = st.where("resume_remarks", m -> Company.same(m.get("company_uid"), me.get("id"))
-                && Company.same(m.get("resume_id"), resumeId));
+        List<JSONObject> rows = st.where("resume_remarks", m -> Store.same(m.get("company_uid"), me.get("id"))
+                && Store.same(m.get("resume_id"), resumeId));
         return rows.isEmpty() ? null : rows.get(0);
     }
 
     static boolean downloaded(Store st, JSONObject me, JSONObject resume) {
-        return !st.where("down_resumes", d -> Company.same(d.get("company_uid"), me.get("id"))
-                && Company.same(d.get("resume_id"), resume.get("id"))).isEmpty();
+        return !st.where("down_resumes", d -> Store.same(d.get("company_uid"), me.get("id"))
+                && Store.same(d.get("resume_id"), resume.get("id"))).isEmpty();
     }
 
     /** Keeps the download (by: "point" of the package, or "points" of the member). */

@@ -48,7 +48,7 @@ class CompanyService {
                 item.remove("is_display");
                 List<JSONObject> usable = new ArrayList<>();
                 for (JSONObject coupon : coupons) {
-                    if (Company.same(coupon.get("coupon_bind_setmeal_id"), pack.get("id"))) {
+                    if (Store.same(coupon.get("coupon_bind_setmeal_id"), pack.get("id"))) {
                         usable.add(new JSONObject().fluentPut("id", coupon.get("id")).fluentPut("name", coupon.get("coupon_name"))
                                 .fluentPut("face_value", coupon.get("coupon_face_value")));
                     }
@@ -119,7 +119,7 @@ class CompanyService {
                     extra.put("add_points", pack.getIntValue("gift_point"));
                     if (r.intParam("coupon_id", 0) != 0) {
                         for (JSONObject c : coupons(st, me)) {
-                            if (Company.same(c.get("id"), r.param("coupon_id")) && Company.same(c.get("coupon_bind_setmeal_id"), pack.get("id"))) {
+                            if (Store.same(c.get("id"), r.param("coupon_id")) && Store.same(c.get("coupon_bind_setmeal_id"), pack.get("id"))) {
                                 coupon = c;
                             }
                         }
@@ -237,7 +237,7 @@ class CompanyService {
                 order.put("amount", "0");
                 exchange(st, me, order, points);
                 if (job != null) {
-                    job.put("refreshtime", Company.now());
+                    job.put("refreshtime", Store.now());
                 } else {
                     CompanyResume.download(st, me, resume, "points");
                 }
@@ -296,7 +296,7 @@ class CompanyService {
                 throw new StandInServer.Fail(500, "只有待支付的订单可以取消");
             }
             order.put("status", 2);
-            st.where("coupons", c -> Company.same(c.get("order_id"), order.get("id"))).forEach(c -> c.put("order_id", 0));
+            st.where("coupons", c -> Store.same(c.get("order_id"), order.get("id"))).forEach(c -> c.put("order_id", 0));
             return Company.ok("订单已取消", null);
         });
         s.route("v1_0/company/service/orderDel", r -> {
@@ -327,7 +327,7 @@ class CompanyService {
         if (mine == null) {
             JSONObject free = null;
             for (Object o : services(st).getJSONArray("setmeal")) {
-                if (Company.same(((JSONObject) o).get("id"), services(st).get("setmeal_default"))) {
+                if (Store.same(((JSONObject) o).get("id"), services(st).get("setmeal_default"))) {
                     free = (JSONObject) o;
                 }
             }
@@ -394,8 +394,8 @@ class CompanyService {
 
     /** The member's coupons not used, not given to an order and not expired (each company gets the seed's once). */
     private static List<JSONObject> coupons(Store st, JSONObject me) {
-        List<JSONObject> mine = st.where("coupons", c -> Company.same(c.get("uid"), me.get("id")));
-        if (mine.isEmpty() && st.where("coupons_given", g -> Company.same(g.get("uid"), me.get("id"))).isEmpty()) {
+        List<JSONObject> mine = st.where("coupons", c -> Store.same(c.get("uid"), me.get("id")));
+        if (mine.isEmpty() && st.where("coupons_given", g -> Store.same(g.get("uid"), me.get("id"))).isEmpty()) {
             st.insert("coupons_given", new JSONObject().fluentPut("uid", me.getIntValue("id")));
             for (Object o : services(st).getJSONArray("coupons")) {
                 JSONObject seed = (JSONObject) o;
@@ -406,23 +406,23 @@ class CompanyService {
                 coupon.put("coupon_bind_setmeal_id", seed.getIntValue("bind_setmeal_id"));
                 JSONObject pack = null;
                 for (Object p : services(st).getJSONArray("setmeal")) {
-                    if (Company.same(((JSONObject) p).get("id"), seed.get("bind_setmeal_id"))) {
+                    if (Store.same(((JSONObject) p).get("id"), seed.get("bind_setmeal_id"))) {
                         pack = (JSONObject) p;
                     }
                 }
                 coupon.put("setmeal_name", pack == null ? "" : pack.getString("name"));
                 coupon.put("usetime", 0L);
                 coupon.put("order_id", 0);
-                coupon.put("deadline", Company.now() + seed.getIntValue("days") * 86400L);
+                coupon.put("deadline", Store.now() + seed.getIntValue("days") * 86400L);
                 st.insert("coupons", coupon);
-                coupon.put("number", "C" + Company.time(Company.now(), "yyyyMMdd") + coupon.get("id"));
+                coupon.put("number", "C" + Company.time(Store.now(), "yyyyMMdd") + coupon.get("id"));
             }
-            mine = st.where("coupons", c -> Company.same(c.get("uid"), me.get("id")));
+            mine = st.where("coupons", c -> Store.same(c.get("uid"), me.get("id")));
         }
         List<JSONObject> usable = new ArrayList<>();
         for (JSONObject c : mine) {
-            if (c.getLongValue("usetime") == 0 && c.getIntValue("order_id") <= 0 && c.getLongValue("deadline") > Company.now()) {
-                c.put("overtime_soon", c.getLongValue("deadline") - Company.now() < 3 * 86400L ? 1 : 2);
+            if (c.getLongValue("usetime") == 0 && c.getIntValue("order_id") <= 0 && c.getLongValue("deadline") > Store.now()) {
+                c.put("overtime_soon", c.getLongValue("deadline") - Store.now() < 3 * 86400L ? 1 : 2);
                 usable.add(c);
             }
         }
@@ -437,13 +437,13 @@ class CompanyService {
         Member.points(st, me, -points, "兑换" + order.getString("service_name"), order.getString("service_type"));
         order.put("payment", "points");
         order.put("status", 1);
-        order.put("paytime", Company.now());
+        order.put("paytime", Store.now());
         st.insert("orders", order);
     }
 
     /** What a value-added service paid in points gives. */
     private static void give(Store st, JSONObject me, String type, JSONObject pack, JSONObject job, JSONObject extra) {
-        long until = Company.now() + pack.getIntValue("days") * 86400L;
+        long until = Store.now() + pack.getIntValue("days") * 86400L;
         switch (type) {
             case "jobstick":
                 job.put("stick", 1);
@@ -479,7 +479,7 @@ class CompanyService {
         order.put("status", 0);
         order.put("add_platform", "app");
         order.put("note", "");
-        order.put("oid", Company.time(Company.now(), "yyyyMMddHHmmss") + (int) (Math.random() * 9000 + 1000));
+        order.put("oid", Company.time(Store.now(), "yyyyMMddHHmmss") + (int) (Math.random() * 9000 + 1000));
         order.put("extra", new JSONObject());
         return order;
     }
@@ -487,7 +487,7 @@ class CompanyService {
     private static JSONObject pack(Store st, String type, String id) throws StandInServer.Fail {
         JSONArray packs = services(st).getJSONArray(type);
         for (Object o : packs == null ? new JSONArray() : packs) {
-            if (Company.same(((JSONObject) o).get("id"), id)) {
+            if (Store.same(((JSONObject) o).get("id"), id)) {
                 return (JSONObject) o;
             }
         }
@@ -495,13 +495,13 @@ class CompanyService {
     }
 
     private static List<JSONObject> orders(Store st, JSONObject me) {
-        return st.where("orders", o -> Company.same(o.get("uid"), me.get("id")) && o.getIntValue("utype") == 1);
+        return st.where("orders", o -> Store.same(o.get("uid"), me.get("id")) && o.getIntValue("utype") == 1);
     }
 
     private static JSONObject order(Store st, Request r) throws StandInServer.Fail {
         JSONObject me = Company.member(r);
         for (JSONObject order : orders(st, me)) {
-            if (Company.same(order.get("id"), r.param("id"))) {
+            if (Store.same(order.get("id"), r.param("id"))) {
                 return order;
             }
         }
@@ -512,7 +512,7 @@ class CompanyService {
      * What the app hands to the payment app: WeChat's app-payment fields as JSON, or Alipay's order string; the
      * payment itself never happens here. pay_status 1 only for an order the points paid.
      */
-    private static JSONObject payReply(JSONObject order) {
+    static JSONObject payReply(JSONObject order) {
         String parameter = "";
         if ("wxpay".equals(order.getString("payment"))) {
             JSONObject wx = new JSONObject(true);
@@ -521,7 +521,7 @@ class CompanyService {
             wx.put("prepayid", "wx" + order.getString("oid"));
             wx.put("package", "Sign=WXPay");
             wx.put("noncestr", Long.toHexString(Double.doubleToLongBits(Math.random())));
-            wx.put("timestamp", String.valueOf(Company.now()));
+            wx.put("timestamp", String.valueOf(Store.now()));
             wx.put("sign", "standin");
             parameter = wx.toJSONString();
         } else if ("alipay".equals(order.getString("payment"))) {

@@ -45,11 +45,11 @@ class HomeCompany {
             base.put("tag_text_arr", HomeJob.tags(st, c));
             JSONObject o = new JSONObject();
             o.put("base_info", base);
-            o.put("has_attention", me != null && !st.where("attention_companies", a -> HomeJob.same(a.get("company_id"), c.get("id"))
-                    && HomeJob.same(a.get("personal_uid"), me.get("id"))).isEmpty() ? 1 : 0);
-            o.put("fans", st.where("attention_companies", a -> HomeJob.same(a.get("company_id"), c.get("id"))).size());
+            o.put("has_attention", me != null && !st.where("attention_companies", a -> Store.same(a.get("company_id"), c.get("id"))
+                    && Store.same(a.get("personal_uid"), me.get("id"))).isEmpty() ? 1 : 0);
+            o.put("fans", st.where("attention_companies", a -> Store.same(a.get("company_id"), c.get("id"))).size());
             o.put("report", st.find("company_reports", "company_id", c.get("id")) == null ? 2 : 1);
-            List<JSONObject> applies = st.where("job_applies", a -> HomeJob.same(a.get("company_id"), c.get("id")));
+            List<JSONObject> applies = st.where("job_applies", a -> Store.same(a.get("company_id"), c.get("id")));
             long looked = applies.stream().filter(a -> a.getIntValue("is_look") == 1).count();
             o.put("watch_percent", (applies.isEmpty() ? 0 : looked * 100 / applies.size()) + "%");
             o.put("field_rule", st.seed.get("company_field_rule"));

@@ -1,5 +1,7 @@
 package standin;
 
+import static standin.Store.same;
+
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
@@ -8,7 +10,6 @@ import com.alibaba.fastjson.serializer.SerializerFeature;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
-import java.util.Objects;
 import java.util.stream.Collectors;
 
 /** v1_0/home/job/...: the published jobs (table jobs, written by the company side); and the seeker's
@@ -329,9 +330,6 @@ class HomeJob {
         return out;
     }
 
-    static boolean same(Object a, Object b) {
-        return a != null && b != null && Objects.equals(String.valueOf(a), String.valueOf(b));
-    }
 
     /** A success reply whose message the app shows. */
     static StandInServer.Raw ok(String message) {

@@ -31,15 +31,15 @@ class HomeResume {
     private static JSONObject show(Store st, Request r) throws StandInServer.Fail {
         JSONObject me = st.memberByToken(r.header("user-token"));
         JSONObject resume = st.find("resumes", "id", r.param("id"));
-        boolean own = resume != null && me != null && HomeJob.same(resume.get("uid"), me.get("id"));
+        boolean own = resume != null && me != null && Store.same(resume.get("uid"), me.get("id"));
         if (resume == null || !own && (resume.getIntValue("is_display") != 1 || blocks(st, resume, me))) {
             throw new StandInServer.Fail(500, "简历不存在或未公开");
         }
         resume.put("click", resume.getIntValue("click") + 1);
         boolean company = me != null && me.getIntValue("utype") == 1;
         if (company) {
-            List<JSONObject> seen = st.where("view_resumes", v -> HomeJob.same(v.get("resume_id"), resume.get("id"))
-                    && HomeJob.same(v.get("company_uid"), me.get("id")));
+            List<JSONObject> seen = st.where("view_resumes", v -> Store.same(v.get("resume_id"), resume.get("id"))
+                    && Store.same(v.get("company_uid"), me.get("id")));
             if (seen.isEmpty()) {
                 st.insert("view_resumes", new JSONObject().fluentPut("company_uid", me.getIntValue("id"))
                         .fluentPut("personal_uid", resume.getIntValue("uid")).fluentPut("resume_id", resume.getIntValue("id")));
@@ -69,15 +69,15 @@ class HomeResume {
         }
         o.put("resume_module", st.seed.get("resume_modules"));
         o.put("field_rule", st.seed.get("resume_field_rule"));
-        o.put("has_fav", company && !st.where("fav_resumes", f -> HomeJob.same(f.get("resume_id"), resume.get("id"))
-                && HomeJob.same(f.get("company_uid"), me.get("id"))).isEmpty() ? 1 : 0);
-        o.put("apply_num", st.where("job_applies", a -> HomeJob.same(a.get("resume_id"), resume.get("id"))).size());
-        o.put("download_num", st.where("down_resumes", d -> HomeJob.same(d.get("resume_id"), resume.get("id"))).size());
+        o.put("has_fav", company && !st.where("fav_resumes", f -> Store.same(f.get("resume_id"), resume.get("id"))
+                && Store.same(f.get("company_uid"), me.get("id"))).isEmpty() ? 1 : 0);
+        o.put("apply_num", st.where("job_applies", a -> Store.same(a.get("resume_id"), resume.get("id"))).size());
+        o.put("download_num", st.where("down_resumes", d -> Store.same(d.get("resume_id"), resume.get("id"))).size());
         o.put("click", resume.getIntValue("click"));
-        boolean contact = own || company && (!st.where("down_resumes", d -> HomeJob.same(d.get("resume_id"), resume.get("id"))
-                && HomeJob.same(d.get("company_uid"), me.get("id"))).isEmpty()
-                || !st.where("job_applies", a -> HomeJob.same(a.get("resume_id"), resume.get("id"))
-                && HomeJob.same(a.get("company_uid"), me.get("id"))).isEmpty());
+        boolean contact = own || company && (!st.where("down_resumes", d -> Store.same(d.get("resume_id"), resume.get("id"))
+                && Store.same(d.get("company_uid"), me.get("id"))).isEmpty()
+                || !st.where("job_applies", a -> Store.same(a.get("resume_id"), resume.get("id"))
+                && Store.same(a.get("company_uid"), me.get("id"))).isEmpty());
         o.put("show_contact", contact ? 1 : 0);
         o.put("show_contact_note", contact ? "" : company ? "need_download" : "");
         o.put("contact_info", contact ? resume.getJSONObject("contact") : null);

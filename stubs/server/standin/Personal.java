@@ -1,5 +1,8 @@
 package standin;
 
+import static standin.Store.same;
+import static standin.Store.now;
+
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
@@ -13,7 +16,6 @@ import java.util.Comparator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.Objects;
 import java.util.stream.Collectors;
 
 /**
@@ -399,13 +401,7 @@ class Personal {
         return o;
     }
 
-    static boolean same(Object a, Object b) {
-        return a != null && b != null && Objects.equals(String.valueOf(a), String.valueOf(b));
-    }
 
-    static long now() {
-        return System.currentTimeMillis() / 1000;
-    }
 
     /** The row's addtime lies within the last days (0 = no limit): the app's "settr". */
     static boolean within(JSONObject row, int days) {

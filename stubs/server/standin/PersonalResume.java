@@ -141,7 +141,7 @@ class PersonalResume {
         });
         s.route("v1_0/personal/resume/refresh", r -> {
             JSONObject resume = Personal.myResume(st, r);
-            resume.put("refreshtime", Personal.now());
+            resume.put("refreshtime", Store.now());
             Member.award(st, r.user(), "refresh_resume");
             return Personal.ok("刷新成功", null);
         });
@@ -187,7 +187,7 @@ class PersonalResume {
             img.put("img_src", "https://www.jobportal.example/upload/resume_img/" + resume.get("id") + "/" + img.get("id") + "-" + file);
             st.keepFile(img.getString("img_src"), r.files.get("file"));
             img.put("audit", 1);
-            img.put("addtime", Personal.now());
+            img.put("addtime", Store.now());
             imgs.add(img);
             derive(st, r.user(), resume);
             return Personal.ok("上传成功", null);
@@ -223,7 +223,7 @@ class PersonalResume {
         resume.put("display_name", 1);
         resume.put("high_quality", 0);
         resume.put("click", 0);
-        resume.put("refreshtime", Personal.now());
+        resume.put("refreshtime", Store.now());
         resume.put("blacklist", "");
         resume.put("specialty", "");
         resume.put("photo_img", 0);

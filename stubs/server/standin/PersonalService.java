@@ -82,7 +82,7 @@ class PersonalService {
             order.put("extra", extra);
             st.insert("orders", order);
             order.put("oid", LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyyMMddHHmmss")) + order.get("id"));
-            return payReply(order);
+            return CompanyService.payReply(order);
         });
 
         s.route("v1_0/personal/service/orderList", r -> {
@@ -153,16 +153,16 @@ class PersonalService {
                 throw new StandInServer.Fail(500, "该订单无需支付");
             }
             order.put("payment", payment(r));
-            return payReply(order);
+            return CompanyService.payReply(order);
         });
     }
 
     /** The seeker's paid order of that service type that is still in force, or null. */
     static JSONObject active(Store st, Object uid, String type) {
-        for (JSONObject order : st.where("orders", o -> Personal.same(o.get("uid"), uid) && o.getIntValue("utype") == 2
+        for (JSONObject order : st.where("orders", o -> Store.same(o.get("uid"), uid) && o.getIntValue("utype") == 2
                 && type.equals(o.getString("service_type")) && o.getIntValue("status") == 1)) {
             long from = order.getLongValue("paytime") == 0 ? order.getLongValue("addtime") : order.getLongValue("paytime");
-            if (from + order.getJSONObject("extra").getIntValue("days") * 86400L > Personal.now()) {
+            if (from + order.getJSONObject("extra").getIntValue("days") * 86400L > Store.now()) {
                 return order;
             }
         }
@@ -188,7 +188,7 @@ class PersonalService {
 
     private static JSONObject pack(Store st, String type, String id) throws StandInServer.Fail {
         for (Object o : st.seedObject("personal_services").getJSONArray(type)) {
-            if (Personal.same(((JSONObject) o).get("id"), id)) {
+            if (Store.same(((JSONObject) o).get("id"), id)) {
                 return (JSONObject) o;
             }
         }
@@ -196,13 +196,13 @@ class PersonalService {
     }
 
     private static List<JSONObject> mine(Store st, JSONObject me) {
-        return st.where("orders", o -> Personal.same(o.get("uid"), me.get("id")) && o.getIntValue("utype") == 2);
+        return st.where("orders", o -> Store.same(o.get("uid"), me.get("id")) && o.getIntValue("utype") == 2);
     }
 
     private static JSONObject order(Store st, Request r) throws StandInServer.Fail {
         JSONObject me = Personal.seeker(r);
         for (JSONObject order : mine(st, me)) {
-            if (Personal.same(order.get("id"), r.param("id"))) {
+            if (Store.same(order.get("id"), r.param("id"))) {
                 return order;
             }
         }
@@ -217,31 +217,6 @@ class PersonalService {
         return payment;
     }
 
-    /**
-     * What the app hands to the payment app: WeChat's app-payment fields as JSON, or Alipay's order string. The
-     * payment itself never happens here, so pay_status stays 0.
-     */
-    private static JSONObject payReply(JSONObject order) {
-        String parameter;
-        if (order.getString("payment").equals("wxpay")) {
-            JSONObject wx = new JSONObject(true);
-            wx.put("appid", "YOUR_WECHAT_APP_ID");
-            wx.put("partnerid", "standin");
-            wx.put("prepayid", "wx" + order.getString("oid"));
-            wx.put("package", "Sign=WXPay");
-            wx.put("noncestr", Long.toHexString(Double.doubleToLongBits(Math.random())));
-            wx.put("timestamp", String.valueOf(Personal.now()));
-            wx.put("sign", "standin");
-            parameter = wx.toJSONString();
-        } else {
-            parameter = "out_trade_no=" + order.getString("oid") + "&total_amount=" + order.getString("amount")
-                    + "&subject=" + order.getString("service_name");
-        }
-        JSONObject o = new JSONObject();
-        o.put("parameter", parameter);
-        o.put("pay_status", 0);
-        return o;
-    }
 
     private static String typeText(String type) {
         for (String[] t : TYPES) {

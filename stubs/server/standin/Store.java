@@ -126,6 +126,16 @@ public class Store {
         return o;
     }
 
+    /** Whether two ids (numbers or their text) are the same id. */
+    public static boolean same(Object a, Object b) {
+        return a != null && b != null && Objects.equals(String.valueOf(a), String.valueOf(b));
+    }
+
+    /** Now, in seconds, as the app's times are. */
+    public static long now() {
+        return System.currentTimeMillis() / 1000;
+    }
+
     /** The page the app asks for ("page", "pagesize") as {items, total}. */
     public static JSONObject page(List<?> rows, Request request) {
         int size = Math.max(1, request.intParam("pagesize", 10));

@@ -23,10 +23,18 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.alibaba.fastjson.JSON;
+
+import org.xutils.x;
+
 import www.cqcsjob.com.IndexoneActivity;
 import www.cqcsjob.com.IndextwoActivity;
 import www.cqcsjob.com.R;
+import www.cqcsjob.com.bean.Tisp;
+import www.cqcsjob.com.login.QZphoneLoginActivity;
 import www.cqcsjob.com.utils.LoadingDialog;
+import www.cqcsjob.com.utils.LogUtils;
+import www.cqcsjob.com.utils.NetParams;
 import www.cqcsjob.com.utils.NetCheckUtil;
 import www.cqcsjob.com.utils.SharePreUtil;
 import www.cqcsjob.com.utils.StatusBarUtil;
@@ -160,6 +168,37 @@ public abstract class BaseActivity extends AppCompatActivity
             loadingDialog.setCanceledOnTouchOutside(false);
         }
         return loadingDialog;
+    }
+
+    /**
+     * A request to the site with the member's token, as the screens send them.
+     */
+    protected NetParams params(String path) {
+        NetParams params = new NetParams(BaseUrl + path);
+        params.addHeader("user-token", sp.getValue("token", ""));
+        params.addHeader("platform", "app");
+        return params;
+    }
+
+    /**
+     * Reads the reply's envelope: null after showing why when it failed; a signed-out reply (50007) opens the
+     * login screen.
+     */
+    protected Tisp reply(Message msg) {
+        if (msg.what != 1) {
+            Toast.makeText(x.app(), "网络忙", Toast.LENGTH_SHORT).show();
+            return null;
+        }
+        Tisp tisp = JSON.parseObject(msg.obj.toString(), Tisp.class);
+        LogUtils.LOGD("debug:", tisp.getData() + "");
+        if (tisp.getCode() == 200) {
+            return tisp;
+        }
+        shoTost(tisp.getMessage());
+        if (tisp.getCode() == 50007) {
+            startActivity(new Intent(this, QZphoneLoginActivity.class));
+        }
+        return null;
     }
 
 

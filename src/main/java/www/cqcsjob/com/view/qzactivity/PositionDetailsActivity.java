@@ -8,7 +8,6 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -20,7 +19,6 @@ import com.lzt.flowviews.view.FlowView;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.xutils.x;
 
 import www.cqcsjob.com.R;
 import www.cqcsjob.com.adapter.SeekJobAdapter;
@@ -36,7 +34,6 @@ import www.cqcsjob.com.share.DialogShare;
 import www.cqcsjob.com.share.ShareToQQUtils;
 import www.cqcsjob.com.share.ShareToWxUtils;
 import www.cqcsjob.com.utils.HttpUtil;
-import www.cqcsjob.com.utils.LogUtils;
 import www.cqcsjob.com.utils.NetParams;
 import www.cqcsjob.com.utils.PupUtil;
 import www.cqcsjob.com.utils.SupportMultipleScreensUtil;
@@ -383,12 +380,6 @@ public class PositionDetailsActivity extends BaseActivity {
         }).show();
     }
 
-    private NetParams params(String path) {
-        NetParams params = new NetParams(BaseUrl + path);
-        params.addHeader("user-token", sp.getValue("token", ""));
-        params.addHeader("platform", "app");
-        return params;
-    }
 
     private void getdata() {
         getLoadingDialog().showDialog();
@@ -419,25 +410,6 @@ public class PositionDetailsActivity extends BaseActivity {
         HttpUtil.HttpsPostX(handler4, params, "UTF-8", 1, -1);
     }
 
-    /**
-     * Reads the reply's envelope; a signed-out reply (50007) opens the login screen.
-     */
-    private Tisp reply(Message msg) {
-        if (msg.what != 1) {
-            Toast.makeText(x.app(), "网络忙", Toast.LENGTH_SHORT).show();
-            return null;
-        }
-        Tisp tisp = JSON.parseObject(msg.obj.toString(), Tisp.class);
-        LogUtils.LOGD("debug:", tisp.getData() + "");
-        if (tisp.getCode() == 200) {
-            return tisp;
-        }
-        shoTost(tisp.getMessage());
-        if (tisp.getCode() == 50007) {
-            startActivity(new Intent(mContext, QZphoneLoginActivity.class));
-        }
-        return null;
-    }
 
     private Handler handler = new Handler(new Handler.Callback() {
         @Override
