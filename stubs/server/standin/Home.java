@@ -28,6 +28,9 @@ class Home {
         Store st = s.store;
         s.route("v1_0/home/config/index", r -> st.seedObject("config"));
         s.route("v1_0/home/config/version", r -> st.seedObject("version"));
+        // the new version's package at the downurl the seed names: placeholder bytes, no app
+        s.route(st.seedObject("version").getString("downurl").replaceFirst("^https?://[^/]+/", ""),
+                r -> "placeholder: stands for the new version's package".getBytes(java.nio.charset.StandardCharsets.UTF_8));
         s.route("v1_0/home/config/agreementAndPrivacy", r -> st.seedObject("agreement"));
         s.route("v1_0/home/config/webrtc", r -> webrtc(st, r));
         s.route("v1_0/home/qrcode/index", r -> qrcode(r.require("url", "缺少网址")));

@@ -80,7 +80,7 @@ class HomeResume {
                 && Store.same(a.get("company_uid"), me.get("id"))).isEmpty());
         o.put("show_contact", contact ? 1 : 0);
         o.put("show_contact_note", contact ? "" : company ? "need_download" : "");
-        o.put("contact_info", contact ? resume.getJSONObject("contact") : null);
+        o.put("contact_info", contact ? resume.getJSONObject("contact") : company ? hidden(resume.getJSONObject("contact")) : null);
         o.put("share_url", Home.shareUrl("resume", resume.get("id")));
         return o;
     }
@@ -108,6 +108,17 @@ class HomeResume {
         item.put("stick", stuck(st, v));
         item.put("service_tag", serviceTag(st, v));
         return item;
+    }
+
+    /** The contact as a company sees it before it downloads the resume: all but the first three characters hidden. */
+    private static JSONObject hidden(JSONObject contact) {
+        if (contact == null) {
+            return null;
+        }
+        JSONObject o = new JSONObject();
+        contact.forEach((k, v) -> o.put(k, v == null || String.valueOf(v).length() <= 3 ? v
+                : String.valueOf(v).substring(0, 3) + "*".repeat(String.valueOf(v).length() - 3)));
+        return o;
     }
 
     /** The real name, or the anonymous form (display_name 0): family name plus 先生/女士. */

@@ -133,8 +133,8 @@ public class StandInServer {
                     synchronized (store) {
                         data = route.handle(request);
                     }
-                    if (data instanceof byte[]) { // a picture
-                        send(exchange, "image/png", (byte[]) data);
+                    if (data instanceof byte[]) { // a picture, or the update's package
+                        send(exchange, request.path.endsWith(".apk") ? "application/vnd.android.package-archive" : "image/png", (byte[]) data);
                         return;
                     }
                     body = data instanceof Raw ? ((Raw) data).text : envelope(200, "success", data);

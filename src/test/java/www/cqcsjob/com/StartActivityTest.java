@@ -3,17 +3,28 @@ package www.cqcsjob.com;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.Manifest;
 import android.app.DownloadManager;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
+
+import java.io.File;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.Arrays;
 import static org.robolectric.Shadows.shadowOf;
 
 import www.cqcsjob.com.server.DownloadService;
@@ -52,7 +63,7 @@ public class StartActivityTest extends AppTest {
     }
 
     @Test
-    public void anotherVersionShowsTheUpdateDownloadsItAndAForcedOneCantBePutOff() {
+    public void anotherVersionShowsTheUpdateDownloadsItAndAForcedOneCantBePutOff() throws Exception {
         prefs().setValue("firstStart", false);
         server.store.seedObject("version").put("version", "2.0.0");
         DownloadService downloads = Robolectric.buildService(DownloadService.class).create().get();
@@ -66,8 +77,20 @@ public class StartActivityTest extends AppTest {
         update.findViewById(R.id.btn_toUpdate).performClick();
         DownloadManager manager = (DownloadManager) app().getSystemService(Context.DOWNLOAD_SERVICE);
         assertEquals(1, shadowOf(manager).getRequestCount());
-        assertEquals(Uri.parse("https://www.jobportal.example/download/app.apk"),
-                shadowOf(shadowOf(manager).getRequest(0)).getUri());
+        DownloadManager.Request request = shadowOf(manager).getRequest(0);
+        assertEquals(Uri.parse("https://www.jobportal.example/download/app.apk"), shadowOf(request).getUri());
+        // as the system's downloader: the file at downurl to the request's destination, then its broadcast
+        File apk = new File(shadowOf(request).getDestination().getPath());
+        try (InputStream in = new URL(shadowOf(request).getUri().toString()).openStream()) {
+            Files.copy(in, apk.toPath());
+        }
+        app().sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
+        Intent install = nextIntent();
+        assertEquals(Intent.ACTION_VIEW + " application/vnd.android.package-archive", install.getAction() + " " + install.getType());
+        assertEquals(FileProvider.getUriForFile(app(), app().getPackageName(), apk), install.getData());
+        assertTrue(new String(Files.readAllBytes(apk.toPath()), StandardCharsets.UTF_8).startsWith("placeholder"));
+        assertTrue(Arrays.asList(app().getPackageManager().getPackageInfo(app().getPackageName(),
+                PackageManager.GET_PERMISSIONS).requestedPermissions).contains(Manifest.permission.REQUEST_INSTALL_PACKAGES));
 
         server.store.seedObject("version").put("force", true);
         shadowOf(app()).getLatestPopupWindow().dismiss();

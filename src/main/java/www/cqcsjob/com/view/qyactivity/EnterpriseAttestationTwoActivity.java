@@ -430,7 +430,7 @@ public class EnterpriseAttestationTwoActivity extends BaseActivity implements Cr
 
     @Override
     public void getCredentials(CredentialsGet info) {
-        if (info.getAudit()==0){
+        if (info.getAudit()==0||info.getAudit()==2){
             this.info = info;
             tv_name.setText(info.getCompanyname());
 

@@ -234,7 +234,7 @@ public class UpdPublishActivity extends BaseActivity {
         rl_tel=(RelativeLayout)findViewById(R.id.rl_tel);
         tv_tel=(TextView)findViewById(R.id.tv_tel);
         et_tel=(EditText)findViewById(R.id.et_tel);
-        ll_synphone=(LinearLayout)findViewById(R.id.ll_contact);
+        ll_synphone=(LinearLayout)findViewById(R.id.ll_synphone);
         cb_select=(CheckBox) findViewById(R.id.cb_select);
         // The checkbox cannot be toggled by touch. Its checked state and background change only in
         // code, so the two stay in step.
@@ -1525,10 +1525,11 @@ public class UpdPublishActivity extends BaseActivity {
         tv_six.setText("40~50岁");
         final TextView tv_seven=(TextView) pupup.findViewById(R.id.tv_seven);
         tv_seven.setVisibility(View.VISIBLE);
-        // Sets only the label. minage and maxage are left as they were.
         tv_one.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                minage=0;
+                maxage=0;
                 tv_age.setText(tv_one.getText().toString());
                 popupWindow.dismiss();
             }

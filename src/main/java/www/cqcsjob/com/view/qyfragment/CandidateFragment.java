@@ -121,7 +121,7 @@ public class CandidateFragment extends BaseFragment {
                 look(sdjllist.get(position).getId());
                 Intent intent = new Intent(mContext, ResumeDetailsActivity.class);
                 intent.putExtra("id", sdjllist.get(position).getResume_id() + "");
-                mContext.startActivityForResult(intent, 0);
+                startActivityForResult(intent, 0);
             }
 
             @Override
@@ -751,7 +751,7 @@ public class CandidateFragment extends BaseFragment {
                             intent.putExtra("id", id);
                             intent.putExtra("name", name);
                             intent.putExtra("invitename", invitename);
-                            mContext.startActivityForResult(intent, 0);
+                            startActivityForResult(intent, 0);
                         } else {
                             shoTost(tisp.getMessage());
                             page = 1;

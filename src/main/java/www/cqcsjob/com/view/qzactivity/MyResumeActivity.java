@@ -485,12 +485,11 @@ public class MyResumeActivity extends BaseActivity {
         RelativeLayout rl_view= (RelativeLayout) view.findViewById(R.id.rl_view);
 
 
-        // Without basic data the card keeps its layout defaults. Refreshtime is shown unformatted
-        // here, unlike on the main screen.
+        // Without basic data the card keeps its layout defaults.
         if(info!=null&&info.getBasic()!=null){
             Glide.with(mContext).load(info.getBasic().getPhoto_img_src()).placeholder(R.mipmap.touxian).into(iv_logo);
             tv_name.setText(info.getBasic().getFullname());
-            tv_time.setText(info.getBasic().getRefreshtime()+"更新");
+            tv_time.setText(TimeUtil.getTimeString(info.getBasic().getRefreshtime(),"yyyy-MM-dd HH:mm:ss")+"更新");
             tv_synopsis.setText(info.getBasic().getAge()+"岁 · "+info.getBasic().getEducation_text()+" · "+info.getBasic().getExperience_text());
             tv_work.setText(info.getBasic().getIntention_jobs_text());
             tv_address.setText(info.getBasic().getIntention_district_text());

@@ -1248,9 +1248,9 @@ public class ResumeDetailsActivity extends BaseActivity {
                             tv_language.setVisibility(View.GONE);
                         }
                         if (info.getImg_list() != null && info.getImg_list().size() > 0) {
-                            // The adapter was built with this same list instance, so appending to
-                            // it and notifying is enough to show the photos. getdata() runs once,
-                            // from initView, so the list is filled only once.
+                            // The adapter was built with this same list instance, so refilling
+                            // it and notifying is enough to show the photos.
+                            imglist.clear();
                             imglist.addAll(info.getImg_list());
                             adapter.notifyDataSetChanged();
                         } else {
@@ -1337,10 +1337,9 @@ public class ResumeDetailsActivity extends BaseActivity {
                     LogUtils.LOGD("debug:", tisp.getData() + "");
                     if (tisp.getCode() == 200) {
                         // An empty data string on code 200 means the download went through without
-                        // payment. Setting show_contact to 1 lets the phone button dial straight
-                        // away, without fetching the resume again.
+                        // payment. The resume is read again, so its contact shows and dials.
                         if (tisp.getData().isEmpty()) {
-                            info.setShow_contact(1);
+                            getdata();
                             shoTost(tisp.getMessage());
                         } else {
                             FastPayGet data = JSON.parseObject(tisp.getData(), FastPayGet.class);

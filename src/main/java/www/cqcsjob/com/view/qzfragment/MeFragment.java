@@ -193,8 +193,6 @@ public class MeFragment extends BaseFragment {
      */
     private void getBanner(List<MeMsgGet.items> list) {
         final NoticeThreeAdapater adapter = new NoticeThreeAdapater(mContext, list);
-        tv_notice.setAdapter(adapter);
-        tv_notice.start();
         adapter.setOnItemClickListener(new NoticeThreeAdapater.MyItemClickListener() {
             @Override
             public void onItemClick(MeMsgGet.items items) {
@@ -206,6 +204,8 @@ public class MeFragment extends BaseFragment {
                 }
             }
         });
+        tv_notice.setAdapter(adapter);
+        tv_notice.start();
     }
 
     private com.youth.banner.Banner detailSliderLayout;

@@ -53,4 +53,22 @@ public class EnterpriseAttestationTwoActivityTest extends AppTest {
             assertTrue(paper, server.store.find("uploads", "id", company.get(paper)) != null);
         }
     }
+
+    @Test
+    public void rejectedCompanySendsItsPapersAgain() {
+        JSONObject company = company("山城科技有限公司").fluentPut("audit", 2).fluentPut("audit_reason", "执照模糊")
+                .fluentPut("license", "11").fluentPut("legal_person_idcard_front", "12")
+                .fluentPut("legal_person_idcard_back", "13").fluentPut("proxy", "14");
+        prefs().setValue("token", server.store.find("members", "id", company.get("uid")).getString("token"));
+        prefs().setValue("utype", 1);
+        // AttestationResultActivity: 重新认证 opens the form with what was sent before
+        EnterpriseAttestationTwoActivity screen = launch(new Intent(app(), EnterpriseAttestationTwoActivity.class));
+        waitFor(() -> texts(screen).contains("山城科技有限公司"));
+        screen.findViewById(R.id.btn_sub).performClick();
+
+        Intent result = nextIntent();
+        assertEquals(AttestationResultActivity.class.getName(), result.getComponent().getClassName());
+        assertEquals(3, result.getIntExtra("state", 0));
+        assertEquals("11", company.getString("license"));
+    }
 }

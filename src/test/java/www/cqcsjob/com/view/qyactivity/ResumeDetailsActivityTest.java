@@ -60,10 +60,9 @@ public class ResumeDetailsActivityTest extends AppTest {
         JSONObject setmeal = server.store.find("company_setmeals", "uid", hr.get("uid"));
         assertEquals(1, setmeal.getIntValue("download_resume_point"));
         assertEquals(resume.get("id"), server.store.table("down_resumes").get(0).get("resume_id"));
-        // the contact shows (and dials) once the resume is opened again
-        ResumeDetailsActivity again = launch(new Intent(app(), ResumeDetailsActivity.class).putExtra("id", resume.getString("id")));
-        waitFor(() -> texts(again).contains("手机：13700001111"));
-        again.findViewById(R.id.ll_phone).performClick();
+        // the screen reads the resume again: the contact shows and dials
+        waitFor(() -> texts(screen).contains("手机：13700001111"));
+        screen.findViewById(R.id.ll_phone).performClick();
         assertEquals("tel:13700001111", nextIntent().getDataString());
 
         setmeal.put("download_resume_point", 0);

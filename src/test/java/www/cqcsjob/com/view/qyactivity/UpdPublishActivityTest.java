@@ -39,13 +39,23 @@ public class UpdPublishActivityTest extends AppTest {
         assertEquals("请填写详细的职位描述", ShadowToast.getTextOfLatestToast());
         ((EditText) screen.findViewById(R.id.et_describe)).setText("写后端和接口");
         ((EditText) screen.findViewById(R.id.et_name)).setText("Java高级开发");
+        // 使用其他联系方式, 同步手机 copies the phone into WeChat; 年龄要求 不限
+        screen.findViewById(R.id.rl_contact).performClick();
+        shownPopup().findViewById(R.id.tv_other).performClick();
+        ((EditText) screen.findViewById(R.id.et_contacts)).setText("张");
+        ((EditText) screen.findViewById(R.id.et_phone)).setText("13811112222");
+        screen.findViewById(R.id.ll_synphone).performClick();
+        assertEquals("13811112222", ((EditText) screen.findViewById(R.id.et_weixin)).getText().toString());
+        screen.findViewById(R.id.rl_age).performClick();
+        shownPopup().findViewById(R.id.tv_one).performClick();
         pick(screen, R.id.ll_education, 4);
         screen.findViewById(R.id.btn_publish).performClick();
         waitFor(screen::isFinishing);
 
         assertEquals("Java高级开发|硕士|写后端和接口|面议", job.getString("jobname") + "|" + job.getString("education_text") + "|"
                 + job.getString("content") + "|" + job.getString("wage_text"));
-        assertEquals("0 20 30", job.get("age_na") + " " + job.get("minage") + " " + job.get("maxage"));
+        assertEquals("1 0 0", job.get("age_na") + " " + job.get("minage") + " " + job.get("maxage"));
+        assertEquals("13811112222", job.getJSONObject("contact").getString("weixin"));
         assertEquals("Java高级开发", ((JSONObject) get("v1_0/home/job/index")).getJSONArray("items").getJSONObject(0).getString("jobname"));
     }
 }

@@ -2,7 +2,9 @@ package www.cqcsjob.com.view.qyfragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
@@ -46,6 +48,10 @@ public class CandidateFragmentTest extends AppTest {
         assertEquals(InviteActivity.class.getName(), invite.getComponent().getClassName());
         assertEquals(applies[2].getIntValue("id"), invite.getIntExtra("id", 0));
         assertEquals("Java开发|王五", invite.getStringExtra("name") + "|" + invite.getStringExtra("invitename"));
+        // InviteActivity sends the invitation and finishes: the tab reads its list again
+        applies[2].put("handle_status", 1);
+        shadowOf(home).receiveResult(invite, Activity.RESULT_OK, null);
+        waitFor(() -> texts(row(list, 0)).contains("已同意"));
 
         row(list, 1).findViewById(R.id.tv_decline).performClick();
         View confirm = shownPopup();

@@ -7,6 +7,8 @@ import android.content.Intent;
 
 import org.junit.Test;
 
+import java.util.Arrays;
+
 import www.cqcsjob.com.AppTest;
 import www.cqcsjob.com.R;
 import www.cqcsjob.com.login.QYphoneLoginActivity;
@@ -24,7 +26,10 @@ public class SwitchIdentityActivityTest extends AppTest {
         assertTrue(seeker.isFinishing());
 
         SwitchIdentityActivity company = launch(new Intent(app(), SwitchIdentityActivity.class).putExtra("type", "qy"));
+        assertTrue(texts(company).containsAll(Arrays.asList("返回", "切换到求职者会员", "返回企业会员中心")));
         company.findViewById(R.id.btn_qzuser).performClick();
         assertEquals(QZphoneLoginActivity.class.getName(), nextIntent().getComponent().getClassName());
+        company.findViewById(R.id.ll_back).performClick();
+        assertTrue(company.isFinishing());
     }
 }

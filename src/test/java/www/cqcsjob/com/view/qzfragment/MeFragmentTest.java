@@ -16,6 +16,7 @@ import www.cqcsjob.com.IndexoneActivity;
 import www.cqcsjob.com.R;
 import www.cqcsjob.com.view.qzactivity.EditResumeActivity;
 import www.cqcsjob.com.view.qzactivity.FormResumeActivity;
+import www.cqcsjob.com.view.qzactivity.NoticeActivity;
 
 /** The seeker's "me" tab: the resume's name, completeness and status; without a resume it leads to the form. */
 public class MeFragmentTest extends AppTest {
@@ -24,12 +25,18 @@ public class MeFragmentTest extends AppTest {
     public void meTabShowsTheResumeAndOpensTheEditor() {
         JSONObject me = signIn(2);
         resume(me, "李四");
-        Activity screen = launch(new Intent(app(), IndexoneActivity.class));
+        server.store.insert("messages", new JSONObject().fluentPut("uid", me.get("uid")).fluentPut("utype", 2)
+                .fluentPut("type", 1).fluentPut("type_text", "系统消息").fluentPut("content", "您的简历已通过审核").fluentPut("is_readed", 0));
+        IndexoneActivity screen = launch(new Intent(app(), IndexoneActivity.class));
         screen.findViewById(R.id.ll_me).performClick();
         waitFor(() -> texts(screen).contains("李四"));
         assertTrue(texts(screen).contains("30%"));
         assertTrue(texts(screen).contains("我目前已离职，可快速到岗"));
         shadowOf(app()).clearNextStartedActivities();
+        // the message ticker's first message opens the notices
+        waitFor(() -> texts(screen).contains("您的简历已通过审核"));
+        shownTab(screen).getView().findViewById(R.id.noticeitem).performClick();
+        assertEquals(NoticeActivity.class.getName(), shadowOf(app()).getNextStartedActivity().getComponent().getClassName());
         screen.findViewById(R.id.ll_edit).performClick();
         assertEquals(EditResumeActivity.class.getName(), shadowOf(app()).getNextStartedActivity().getComponent().getClassName());
     }
