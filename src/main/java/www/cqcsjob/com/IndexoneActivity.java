@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
@@ -33,8 +34,8 @@ public class IndexoneActivity extends BaseActivity
     private TextView tv_index, tv_post, tv_resume, tv_me;
     private LinearLayout ll_index, ll_post, ll_resume, ll_me;
     /**
-     * Holds the most recently initialised instance. It is set in initVariable and never cleared
-     * here.
+     * Holds the most recently initialised instance. It is set in initVariable and cleared in
+     * onDestroy.
      */
     public static IndexoneActivity mWind;
 
@@ -45,6 +46,16 @@ public class IndexoneActivity extends BaseActivity
         JTApplication.getInstance().addActivity(this);
         mWind = this;
         initView();
+    }
+
+    @Override
+    public void onDestroy()
+    {
+        super.onDestroy();
+        if (mWind == this)
+        {
+            mWind = null;
+        }
     }
 
     private void initView()
@@ -67,6 +78,13 @@ public class IndexoneActivity extends BaseActivity
         ll_resume.setOnClickListener(this);
         ll_me.setOnClickListener(this);
         fragmentManager = getSupportFragmentManager();
+        for (Fragment f : fragmentManager.getFragments())
+        {
+            if (f instanceof IndexFragment) indexFragment = (IndexFragment) f;
+            else if (f instanceof PostionFragment) postionFragment = (PostionFragment) f;
+            else if (f instanceof SearchEnterpriseFragment) searchEnterpriseFragment = (SearchEnterpriseFragment) f;
+            else if (f instanceof MeFragment) meFragment = (MeFragment) f;
+        }
         Intent intent = getIntent();
         // A goin value of 1 opens the home tab (0). A missing extra or any other value opens the
         // tab at index 3.
