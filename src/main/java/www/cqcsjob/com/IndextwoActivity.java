@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
@@ -70,6 +71,25 @@ public class IndextwoActivity extends BaseActivity
         ll_resume.setOnClickListener(this);
         ll_me.setOnClickListener(this);
         fragmentManager = getSupportFragmentManager();
+        for (Fragment fragment : fragmentManager.getFragments())
+        {
+            if (fragment instanceof IndexFragment)
+            {
+                indexFragment = (IndexFragment) fragment;
+            }
+            else if (fragment instanceof ResumeFragment)
+            {
+                resumeFragment = (ResumeFragment) fragment;
+            }
+            else if (fragment instanceof CandidateFragment)
+            {
+                candidateFragment = (CandidateFragment) fragment;
+            }
+            else if (fragment instanceof MeTwoFragment)
+            {
+                meFragment = (MeTwoFragment) fragment;
+            }
+        }
 
         Intent intent = getIntent();
         // A goin value of 1 opens the home tab (0). A missing extra or any other value opens the
