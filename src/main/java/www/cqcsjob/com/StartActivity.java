@@ -131,6 +131,9 @@ public class StartActivity extends Activity {
         SupportMultipleScreensUtil.scale(view);
         //设置背景透明度
         view.findViewById(R.id.dialog).getBackground().setAlpha(90);
+        if (popupwindow != null) {
+            popupwindow.dismiss();
+        }
         // -1 is MATCH_PARENT, so the popup covers the whole screen.
         popupwindow = new PopupWindow(view, -1, -1);
         popupwindow.setBackgroundDrawable(new BitmapDrawable());
