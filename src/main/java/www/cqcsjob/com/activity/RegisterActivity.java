@@ -142,6 +142,7 @@ public class RegisterActivity extends MyBaseActivity {
                         params.addParameter("mobile_vcode", code_num);
                     } else {
                         Toast.makeText(x.app(), "请输入验证码", Toast.LENGTH_SHORT).show();
+                        return;
                     }
                     // handler2 gets the reply and treats msg.what == 1 as a response body in
                     // msg.obj.
