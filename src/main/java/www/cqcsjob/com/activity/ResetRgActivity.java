@@ -362,6 +362,7 @@ public class ResetRgActivity extends MyBaseActivity {
                         intent.putExtra("iconurl", res.getIconurl());
                         intent.putExtra("name", res.getName());
                         intent.putExtra("type", res.getName());
+                        intent.putExtra("logintype", res.getType());
                         startActivity(intent);
                     }
                 }
