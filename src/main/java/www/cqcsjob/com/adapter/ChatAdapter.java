@@ -375,6 +375,7 @@ public class ChatAdapter extends BaseAdapter {
 			loadingAnimation.setRepeatCount(Animation.INFINITE);
 			toMsgHolder.sendFailImg
 					.setBackgroundResource(R.mipmap.xsearch_loading);
+			toMsgHolder.sendFailImg.setOnClickListener(null);
 			toMsgHolder.sendFailImg.startAnimation(loadingAnimation);
 			loadingAnimation.startNow();
 			toMsgHolder.sendFailImg.setVisibility(View.VISIBLE);
