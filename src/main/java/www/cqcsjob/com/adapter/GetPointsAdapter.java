@@ -1,7 +1,9 @@
 package www.cqcsjob.com.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -62,11 +64,16 @@ public class GetPointsAdapter extends RecyclerView.Adapter<GetPointsAdapter.Hold
         if (position == 0){
             holder.ll_box.setBackgroundResource(R.drawable.boxbg_eight);
             holder.tv_typename.setTextColor(Color.parseColor("#522809"));
+        } else {
+            holder.ll_box.setBackground(holder.defaultBoxBg);
+            holder.tv_typename.setTextColor(holder.defaultNameColors);
         }
         // Any non-zero recommend value shows the "推荐" tag.
         if (list.get(position).getRecommend()!=0){
             holder.tv_stip.setVisibility(View.VISIBLE);
             holder.tv_stip.setText("推荐");
+        } else {
+            holder.tv_stip.setVisibility(View.GONE);
         }
 
         holder.tv_typename.setText(list.get(position).getName());
@@ -94,6 +101,8 @@ public class GetPointsAdapter extends RecyclerView.Adapter<GetPointsAdapter.Hold
         TextView tv_stip;
         LinearLayout ll_box;
         TextView tv_typename,tv_yfmoney;
+        Drawable defaultBoxBg;
+        ColorStateList defaultNameColors;
 
         public Holder(View itemView) {
             super(itemView);
@@ -102,6 +111,8 @@ public class GetPointsAdapter extends RecyclerView.Adapter<GetPointsAdapter.Hold
             ll_box = itemView.findViewById(R.id.ll_box);
             tv_typename = itemView.findViewById(R.id.tv_typename);
             tv_yfmoney = itemView.findViewById(R.id.tv_yfmoney);
+            defaultBoxBg = ll_box.getBackground();
+            defaultNameColors = tv_typename.getTextColors();
         }
     }
     private MyItemClickListener mListener;
