@@ -76,6 +76,9 @@ public class IncrementServiceAdapter extends RecyclerView.Adapter<IncrementServi
             holder.tv_stip.setText("推荐");
             holder.tv_indulgence.setVisibility(View.GONE);
 
+        }else {
+            holder.tv_stip.setVisibility(View.GONE);
+            holder.tv_indulgence.setVisibility(View.VISIBLE);
         }
 
         holder.tv_typename.setText(items.get(position).getName());
