@@ -57,9 +57,12 @@ public class JobFairAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 mContext.startActivity(intent);
             }
         });
-        // A null thumb skips loading, so iv_img keeps whatever the reused view last showed.
+        // A null thumb skips loading and clears iv_img, so the reused view shows no image.
         if (list.get(position).getThumb() != null) {
             Glide.with(mContext).load(list.get(position).getThumb()).into(holder1.iv_img);
+        } else {
+            Glide.with(mContext).clear(holder1.iv_img);
+            holder1.iv_img.setImageDrawable(null);
         }
         holder1.tv_state.setText(list.get(position).getHolddate_text());
         // holddate selects the tv_state style: 1, then 2, then any other value.
