@@ -1,7 +1,9 @@
 package www.cqcsjob.com.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -58,13 +60,18 @@ public class PackageUpgradeAdapter extends RecyclerView.Adapter<PackageUpgradeAd
                 }
             });
         }
-        // Only the selected row gets the highlight. Nothing resets the background or colours for
-        // other rows, so a recycled holder keeps the highlight after the selection moves.
+        // Only the selected row gets the highlight. Other rows get back the background and colours
+        // they had when the holder was created.
         if (position == selectnum) {
             holder1.ll_box.setBackgroundResource(R.drawable.boxbg_eight);
             holder1.tv_typename.setTextColor(Color.parseColor("#522809"));
             holder1.tv_indulgence.setTextColor(Color.parseColor("#522809"));
             holder1.tv_time.setTextColor(Color.parseColor("#522809"));
+        } else {
+            holder1.ll_box.setBackground(holder1.defaultBoxBg);
+            holder1.tv_typename.setTextColor(holder1.defaultTypenameColors);
+            holder1.tv_indulgence.setTextColor(holder1.defaultIndulgenceColors);
+            holder1.tv_time.setTextColor(holder1.defaultTimeColors);
         }
         // A time-limited offer takes priority over the recommend flag. A package with both shows
         // "限时" and the offer's date range.
@@ -81,8 +88,9 @@ public class PackageUpgradeAdapter extends RecyclerView.Adapter<PackageUpgradeAd
             // For example, a days value of 30 gives "时间：30天".
             holder1.tv_time.setText("时间：" + list.get(position).getDays() + "天");
         } else {
-            // A plain package does not change tv_stip or tv_indulgence visibility, so they keep
-            // the state from the layout or from a previous bind.
+            // A plain package hides tv_stip and tv_indulgence.
+            holder1.tv_stip.setVisibility(View.GONE);
+            holder1.tv_indulgence.setVisibility(View.GONE);
             holder1.tv_time.setText("时间：" + list.get(position).getDays() + "天");
         }
         holder1.tv_typename.setText(list.get(position).getName());
@@ -114,6 +122,8 @@ public class PackageUpgradeAdapter extends RecyclerView.Adapter<PackageUpgradeAd
     public class Holder extends RecyclerView.ViewHolder {
         TextView tv_typename, tv_yfmoney, tv_indulgence, tv_time, tv_stip;
         RelativeLayout ll_box;
+        Drawable defaultBoxBg;
+        ColorStateList defaultTypenameColors, defaultIndulgenceColors, defaultTimeColors;
 
         public Holder(View v) {
             super(v);
@@ -123,6 +133,10 @@ public class PackageUpgradeAdapter extends RecyclerView.Adapter<PackageUpgradeAd
             tv_yfmoney = v.findViewById(R.id.tv_yfmoney);
             tv_indulgence = v.findViewById(R.id.tv_indulgence);
             tv_time = v.findViewById(R.id.tv_time);
+            defaultBoxBg = ll_box.getBackground();
+            defaultTypenameColors = tv_typename.getTextColors();
+            defaultIndulgenceColors = tv_indulgence.getTextColors();
+            defaultTimeColors = tv_time.getTextColors();
         }
     }
 }
