@@ -110,14 +110,14 @@ public class PublishingAdapter  extends RecyclerView.Adapter<RecyclerView.ViewHo
         holder.tv_look.setText("浏览"+listinfo.get(position).getClick()+"次");
         holder.tv_time.setText(listinfo.get(position).getRefreshtime());
 
-        if(listinfo.get(position).getStick()!=1){
-            holder.tv_top.setVisibility(View.GONE);
+        if(listinfo.get(position).getStick()==1){
+            holder.tv_top.setVisibility(View.VISIBLE);
         }
-        if(listinfo.get(position).getEmergency()!=1){
-            holder.tv_urgent.setVisibility(View.GONE);
+        if(listinfo.get(position).getEmergency()==1){
+            holder.tv_urgent.setVisibility(View.VISIBLE);
         }
-        if(listinfo.get(position).getAuto_refresh()!=1){
-            holder.tv_renovate.setVisibility(View.GONE);
+        if(listinfo.get(position).getAuto_refresh()==1){
+            holder.tv_renovate.setVisibility(View.VISIBLE);
         }
     }
 
