@@ -53,6 +53,8 @@ public abstract class BaseActivity extends AppCompatActivity
     private static final String TAG = "BaseActivity";
     protected SharePreUtil sp;
     private boolean netStatus;
+    private PopupWindow netPopup;
+    private boolean destroyed;
     protected JTApplication mApplication;
     /**
      * Built on the thread that constructs the activity, the main thread, so changeToast runs where
@@ -208,6 +210,11 @@ public abstract class BaseActivity extends AppCompatActivity
      */
     @Override
     protected void onDestroy() {
+        destroyed = true;
+        handler.removeCallbacksAndMessages(null);
+        if (netPopup != null) {
+            netPopup.dismiss();
+        }
         super.onDestroy();
 
     }
@@ -265,6 +272,9 @@ public abstract class BaseActivity extends AppCompatActivity
         }
     }
     private void changeToast() {
+        if (destroyed || (netPopup != null && netPopup.isShowing())) {
+            return;
+        }
         final PopupWindow popup_windowxiajia;
         LayoutInflater mLayoutInflater = LayoutInflater.from(mContext);
         View mLayoutView= mLayoutInflater.inflate(R.layout.my_dialog,null,false);
@@ -273,6 +283,7 @@ public abstract class BaseActivity extends AppCompatActivity
         // The popup is full-screen and focusable, so it takes touches and the back key while
         // shown.
         popup_windowxiajia=new PopupWindow(mLayoutView, RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT, true);
+        netPopup = popup_windowxiajia;
 
         popup_windowxiajia.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         popup_windowxiajia.setOutsideTouchable(true);
