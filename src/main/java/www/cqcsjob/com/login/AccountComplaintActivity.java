@@ -319,7 +319,12 @@ public class AccountComplaintActivity extends BaseActivity {
                 // directly and requires the CALL_PHONE permission.
                 Uri uri = Uri.parse("tel:" + tv_telphone.getText().toString().trim());
                 intent1.setData(uri);
-                startActivity(intent1);
+                try {
+                    startActivity(intent1);
+                } catch (SecurityException e) {
+                    intent1.setAction(Intent.ACTION_DIAL);
+                    startActivity(intent1);
+                }
                 break;
             default:
                 break;
