@@ -610,12 +610,17 @@ public class QYphoneLoginActivity extends BaseActivity {
                 });
                 org.json.JSONObject json = new org.json.JSONObject(msg);
                 if (json.getString("event").equals("pass")) {
-                    String data = json.getString("data");
-                    if (fla) {
-                        sendsms(data);
-                    } else {
-                        login(data);
-                    }
+                    final String data = json.getString("data");
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (fla) {
+                                sendsms(data);
+                            } else {
+                                login(data);
+                            }
+                        }
+                    });
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
