@@ -376,8 +376,13 @@ public class QYpwdLoginActivity extends BaseActivity {
                 // Only the "pass" event triggers a login. Any other event just hides the captcha
                 // page.
                 if (o.getString("event").equals("pass")){
-                    String data = o.getString("data");
-                    login(et_phone.getText().toString(),et_pwd.getText().toString(),data);
+                    final String data = o.getString("data");
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            login(et_phone.getText().toString(),et_pwd.getText().toString(),data);
+                        }
+                    });
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
