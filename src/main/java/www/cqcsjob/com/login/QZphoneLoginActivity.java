@@ -135,12 +135,17 @@ public class QZphoneLoginActivity extends BaseActivity {
                 // Only a "pass" event continues. fla picks where the token goes: true means an SMS
                 // request, false means a login.
                 if (js.getString("event").equals("pass")) {
-                    String data = js.getString("data");
-                    if (fla) {
-                        sendsms(data);
-                    } else {
-                        login(data);
-                    }
+                    final String data = js.getString("data");
+                    QZphoneLoginActivity.this.runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (fla) {
+                                sendsms(data);
+                            } else {
+                                login(data);
+                            }
+                        }
+                    });
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -332,6 +337,7 @@ public class QZphoneLoginActivity extends BaseActivity {
                             return;
                         }
                         JTApplication.getInstance().mTencent.logout(this);
+                        JTApplication.getInstance().mTencent.login(this, "all", mIUiListener);
                     }
                 } else {
                     shoTost("请先阅读并同意协议");
