@@ -504,9 +504,14 @@ public class QZpwdLoginActivity extends BaseActivity {
                 // Only the "pass" event logs in, using the data field as the captcha value. Other
                 // events just hide the page.
                 if (jsonObject.getString("event").equals("pass")) {
-                    String token = jsonObject.getString("data");
+                    final String token = jsonObject.getString("data");
 
-                    login(token);
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            login(token);
+                        }
+                    });
                 }
 
             } catch (JSONException e) {
