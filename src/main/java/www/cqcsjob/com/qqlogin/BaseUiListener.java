@@ -112,9 +112,17 @@ public class BaseUiListener implements IUiListener {
         HttpUtil.TqGetXtwo(new Handler(new Handler.Callback() {
             @Override
             public boolean handleMessage(Message msg) {
+                if (msg.obj == null) {
+                    return false;
+                }
                 String response = msg.obj.toString();
                 // 去掉回调包装，只保留其中的JSON
-                response = response.substring(response.indexOf("(") + 2, response.lastIndexOf(" )"));
+                int start = response.indexOf("(");
+                int end = response.lastIndexOf(" )");
+                if (start < 0 || end < start + 2) {
+                    return false;
+                }
+                response = response.substring(start + 2, end);
                 Log.e("getAccessToken---", response);
                 org.json.JSONObject obj;
                 try {
