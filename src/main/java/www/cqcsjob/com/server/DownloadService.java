@@ -6,6 +6,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.database.Cursor;
 import android.net.Uri;
 import android.os.Binder;
 import android.os.Build;
@@ -19,6 +20,8 @@ import java.io.File;
 public class DownloadService extends Service {
 
     private DownloadFinishReceiver mReceiver;
+
+    private long mDownloadId = -1;
 
     public DownloadService() {
     }
@@ -39,6 +42,26 @@ public class DownloadService extends Service {
 
         @Override
         public void onReceive(Context context, Intent intent) {
+            long id = intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1);
+            if (id == -1 || id != mDownloadId) {
+                return;
+            }
+            DownloadManager dm = (DownloadManager) getSystemService(DOWNLOAD_SERVICE);
+            boolean success = false;
+            Cursor cursor = dm.query(new DownloadManager.Query().setFilterById(id));
+            if (cursor != null) {
+                try {
+                    if (cursor.moveToFirst()) {
+                        success = cursor.getInt(cursor.getColumnIndexOrThrow(DownloadManager.COLUMN_STATUS))
+                                == DownloadManager.STATUS_SUCCESSFUL;
+                    }
+                } finally {
+                    cursor.close();
+                }
+            }
+            if (!success) {
+                return;
+            }
             Intent intentInstall = new Intent(Intent.ACTION_VIEW);
             //如果没设置FLAG_ACTIVITY_NEW_TASK的话回报android.util.AndroidRuntimeException: Calling startActivity() from outside of an Activity  context requires the FLAG_ACTIVITY
             intentInstall.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -76,7 +99,7 @@ public class DownloadService extends Service {
             request.setDestinationUri(Uri.fromFile(new File(getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS),
                     "2131558427.apk")));
             DownloadManager manager = (DownloadManager) getSystemService(DOWNLOAD_SERVICE);
-            manager.enqueue(request);
+            mDownloadId = manager.enqueue(request);
         }
     }
 
