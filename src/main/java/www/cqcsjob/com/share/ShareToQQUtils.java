@@ -41,6 +41,8 @@ public class ShareToQQUtils {
                 }
             }
         }
+        uniqueInstance.mContext = context;
+        uniqueInstance.mActivity = activity;
         return uniqueInstance;
     }
 
