@@ -184,9 +184,8 @@ public class MethodUtils {
                     boolean isNew = true;
                     for (int i = 0; i < select.size(); i++) {
                         if (select.get(i) == position) {
-                            // Removes the same index from tag and select, so it relies on both
-                            // lists holding matching entries at the same index.
-                            tag.remove(i);
+                            // Removes the tapped item's id from tag and its index from select.
+                            tag.remove(getdata.get(position - 1).getId() + "");
                             select.remove(i);
                             if(select.size()==0){
                                 select.add(0);
@@ -196,7 +195,7 @@ public class MethodUtils {
                     }
                     // Removes the "全部" entry (position 0) from select.
                     for(int i=0;i<select.size();i++){
-                        if(select.get(i)==0){
+                        if(select.get(i)==0 && isNew){
                             select.remove(i);
                         }
                     }
