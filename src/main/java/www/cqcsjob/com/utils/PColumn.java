@@ -46,7 +46,7 @@ public class PColumn extends View {
 
 	public PColumn(Context context, AttributeSet attrs) {
 		super(context, attrs);
-		this.context = context;
+		this.context = context.getApplicationContext();
 		this.attributeSet = attrs;
 		mContext = context;
 		mLinePaint = new Paint();// 直线
