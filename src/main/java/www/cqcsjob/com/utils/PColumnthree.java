@@ -46,9 +46,13 @@ public class PColumnthree extends View {
 
 	public PColumnthree(Context context, AttributeSet attrs) {
 		super(context, attrs);
-		this.context = context;
+		this.context = context.getApplicationContext();
 		this.attributeSet = attrs;
 		mContext = context;
+		initPaints();
+	}
+
+	private void initPaints() {
 		mLinePaint = new Paint();// 直线
 		mGreenPaint = new Paint();// 柱状图
 		mTextPaint = new Paint();// 文字
@@ -59,11 +63,12 @@ public class PColumnthree extends View {
 		mTextPaint.setAntiAlias(true);
 		mGreenPaint.setAntiAlias(true);
 		mLinePaint.setAntiAlias(true);
-		mScale = context.getResources().getDisplayMetrics().density;
+		mScale = getContext().getResources().getDisplayMetrics().density;
 	}
 
 	public PColumnthree(List<Long> wb, List<String> mNames, String mHere) {
 		super(context, attributeSet);
+		initPaints();
 		this.mData = wb;
 		this.mNames = mNames;
 		this.mHere = mHere;
