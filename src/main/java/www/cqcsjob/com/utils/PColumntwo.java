@@ -47,7 +47,7 @@ public class PColumntwo extends View {
      */
     public PColumntwo(Context context, AttributeSet attrs) {
         super(context, attrs);
-        this.context = context;
+        this.context = context.getApplicationContext();
         attributeSet = attrs;
         mContext = context;
         mLinePaint = new Paint();
@@ -71,7 +71,7 @@ public class PColumntwo extends View {
      * shared data for all instances, and mNames needs at least as many entries as mData.
      */
     public PColumntwo(List<Long> mData, List<String> mNames, String mHere) {
-        super(context, attributeSet);
+        this(context, attributeSet);
         this.mData = mData;
         this.mNames = mNames;
         this.mHere = mHere;
