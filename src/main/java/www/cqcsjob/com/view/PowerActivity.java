@@ -101,6 +101,7 @@ public class PowerActivity extends BaseActivity {
             public void onClick(View v) {
                 // Exit closes every activity the application tracks, then finishes this one as
                 // well.
+                popupWindow.dismiss();
                 JTApplication.getInstance().finishAllActivity();
                 finish();
             }
@@ -111,6 +112,7 @@ public class PowerActivity extends BaseActivity {
                 // Continuing without agreeing also clears firstStart, but it skips the permission
                 // request entirely.
                 sp.setValue("firstStart", false);
+                popupWindow.dismiss();
                 login();
             }
         });
