@@ -30,8 +30,8 @@ import www.cqcsjob.com.utils.PupUtil;
  */
 public class PowerSettingActivity extends BaseActivity {
     /**
-     * Holds the most recently created instance. It is set at the end of initVariable and not reset
-     * in this class.
+     * Holds the most recently created instance. It is set at the end of initVariable and cleared
+     * in onDestroy.
      */
     public static PowerSettingActivity mWind = null;
     private LinearLayout ll_back;
@@ -50,6 +50,14 @@ public class PowerSettingActivity extends BaseActivity {
         init();
         initView();
         mWind = PowerSettingActivity.this;
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mWind == this) {
+            mWind = null;
+        }
+        super.onDestroy();
     }
 
     private void init() {
