@@ -71,17 +71,20 @@ public class RollPictureActivity extends BaseActivity{
         // The label is 1-based; for example, index 2 of 5 shows "3/5".
         tv_page.setText((index+1)+"/"+arrayPicture.length);
         // Picasso's get() blocks, so the load runs on a worker thread and only the view update is
-        // posted to the UI thread. index is read when the thread runs, not when it is started.
+        // posted to the UI thread. index is read when the thread is started, not when it runs.
+        final int current = index;
         new Thread(new Runnable() {
             Bitmap bitmap;
             @Override
             public void run() {
                 try {
-                    bitmap = Picasso.with(RollPictureActivity.this).load(arrayPicture[index]).get();
+                    bitmap = Picasso.with(RollPictureActivity.this).load(arrayPicture[current]).get();
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            imageSwitcher.setImageDrawable(convertBitmap2Drawable(bitmap));
+                            if (current == index) {
+                                imageSwitcher.setImageDrawable(convertBitmap2Drawable(bitmap));
+                            }
                         }
                     });
                 } catch (IOException e) {
