@@ -501,9 +501,17 @@ public class IndexFragment extends BaseFragment {
                     startActivity(new Intent(mContext, QZphoneLoginActivity.class));
                 } else {
                     if (sp.getValue("utype", 0) == 2) {
-                        IndexoneActivity.mWind.switchfrag(3);
+                        if (IndexoneActivity.mWind == null) {
+                            startActivity(new Intent(mContext, IndexoneActivity.class));
+                        } else {
+                            IndexoneActivity.mWind.switchfrag(3);
+                        }
                     } else {
-                        IndextwoActivity.mWind.switchfrag(3);
+                        if (IndextwoActivity.mWind == null) {
+                            startActivity(new Intent(mContext, IndextwoActivity.class));
+                        } else {
+                            IndextwoActivity.mWind.switchfrag(3);
+                        }
                     }
                 }
                 break;
@@ -558,7 +566,7 @@ public class IndexFragment extends BaseFragment {
                 // is null until the first call. A new popup is built on every click, so it always
                 // lists the current titlename.
                 intention();
-                popupWindow.showAsDropDown(v, Gravity.CENTER, 0, 0);
+                popupWindow.showAsDropDown(v, 0, 0, Gravity.CENTER);
                 break;
             case R.id.tv_morecontext://更多
                 // v_line is visible only while the first tab is selected, so its visibility stands
