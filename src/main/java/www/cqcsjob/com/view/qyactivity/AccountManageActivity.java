@@ -658,7 +658,7 @@ public class AccountManageActivity extends BaseActivity implements Credentials,A
     private void unBind(String type) {
         String url = BaseUrl + "v1_0/member/account/unbind";
         NetParams params = new NetParams(url);
-        Log.d("token", sp.getValue("token", ""));
+        Log.d("token", "present: " + !sp.getValue("token", "").isEmpty());
         // Every account request sends the stored token as "user-token", plus "platform" = "app".
         // An empty token is still sent as an empty header.
         params.addHeader("user-token", sp.getValue("token", ""));
@@ -701,7 +701,7 @@ public class AccountManageActivity extends BaseActivity implements Credentials,A
         String url = BaseUrl + "v1_0/member/account/index";
 
         NetParams params = new NetParams(url);
-        Log.d("token", sp.getValue("token", ""));
+        Log.d("token", "present: " + !sp.getValue("token", "").isEmpty());
         params.addHeader("user-token", sp.getValue("token", ""));
         params.addHeader("platform", "app");
 
@@ -715,7 +715,7 @@ public class AccountManageActivity extends BaseActivity implements Credentials,A
         String url = BaseUrl + "v1_0/member/withdraw";
 
         NetParams params = new NetParams(url);
-        Log.d("token", sp.getValue("token", ""));
+        Log.d("token", "present: " + !sp.getValue("token", "").isEmpty());
         params.addHeader("user-token", sp.getValue("token", ""));
         params.addHeader("platform", "app");
 
