@@ -157,6 +157,7 @@ public class DefiniteActivity extends BaseActivity{
             public void onRefresh() {
                 // Resetting to page 1 makes the handler clear the list before filling it again.
                 page = 1;
+                fla = true;
                 getdata();
                 mLoadMoreWrapper.notifyDataSetChanged();
                 // The spinner is hidden after a fixed 1000 ms whether or not the reply has come
