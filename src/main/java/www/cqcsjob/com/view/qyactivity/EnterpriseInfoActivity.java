@@ -402,7 +402,7 @@ public class EnterpriseInfoActivity extends BaseActivity {
           // exactly one toast. imgid is 0 until a logo comes back from the upload or from the
           // loaded profile. The checks read info.getField_rule(), which is filled by the lookinfo
           // response.
-          if(info.getField_rule().getBasic().getLogo().getIs_display()==1 && imgid==0){
+          if(info.getField_rule()!=null && info.getField_rule().getBasic()!=null && info.getField_rule().getBasic().getLogo()!=null && info.getField_rule().getBasic().getLogo().getIs_display()==1 && imgid==0){
                shoTost("请上传LOGO");
                return false;
           }
@@ -410,13 +410,13 @@ public class EnterpriseInfoActivity extends BaseActivity {
                shoTost("请填写企业名称");
                return false;
           }
-          if(info.getField_rule().getBasic().getShort_name().getIs_display()==1 && info.getField_rule().getBasic().getShort_name().getIs_require()==1){
+          if(info.getField_rule()!=null && info.getField_rule().getBasic()!=null && info.getField_rule().getBasic().getShort_name()!=null && info.getField_rule().getBasic().getShort_name().getIs_display()==1 && info.getField_rule().getBasic().getShort_name().getIs_require()==1){
                if(et_abbreviation.getText().toString().isEmpty()){
                     shoTost("请填写企业简称");
                     return false;
                }
           }
-          if(info.getField_rule().getBasic().getRegistered().getIs_display()==1 && info.getField_rule().getBasic().getRegistered().getIs_require()==1){
+          if(info.getField_rule()!=null && info.getField_rule().getBasic()!=null && info.getField_rule().getBasic().getRegistered()!=null && info.getField_rule().getBasic().getRegistered().getIs_display()==1 && info.getField_rule().getBasic().getRegistered().getIs_require()==1){
                if(et_injection.getText().toString().isEmpty()){
                     shoTost("请填写注册资金");
                     return false;
@@ -442,7 +442,7 @@ public class EnterpriseInfoActivity extends BaseActivity {
                shoTost("请填写详细地址");
                return false;
           }
-          if(info.getField_rule().getBasic().getTag().getIs_display()==1 && info.getField_rule().getBasic().getTag().getIs_require()==1){
+          if(info.getField_rule()!=null && info.getField_rule().getBasic()!=null && info.getField_rule().getBasic().getTag()!=null && info.getField_rule().getBasic().getTag().getIs_display()==1 && info.getField_rule().getBasic().getTag().getIs_require()==1){
                // The required-welfare check reads visibility instead of a list: tv_welfare is the
                // placeholder shown only while no tags are chosen. When it is VISIBLE, nothing has
                // been picked, so the check fails.
@@ -451,7 +451,7 @@ public class EnterpriseInfoActivity extends BaseActivity {
                     return false;
                }
           }
-          if(info.getField_rule().getInfo().getShort_desc().getIs_display()==1 && info.getField_rule().getInfo().getShort_desc().getIs_require()==1){
+          if(info.getField_rule()!=null && info.getField_rule().getInfo()!=null && info.getField_rule().getInfo().getShort_desc()!=null && info.getField_rule().getInfo().getShort_desc().getIs_display()==1 && info.getField_rule().getInfo().getShort_desc().getIs_require()==1){
                if(et_synopsis.getText().toString().isEmpty()){
                     shoTost("填写企业简介");
                     return false;
@@ -466,13 +466,13 @@ public class EnterpriseInfoActivity extends BaseActivity {
                shoTost("请输入正确的联系电话");
                return false;
           }
-          if(info.getField_rule().getContact().getWeixin().getIs_display()==1 && info.getField_rule().getContact().getWeixin().getIs_require()==1){
+          if(info.getField_rule()!=null && info.getField_rule().getContact()!=null && info.getField_rule().getContact().getWeixin()!=null && info.getField_rule().getContact().getWeixin().getIs_display()==1 && info.getField_rule().getContact().getWeixin().getIs_require()==1){
                if(et_weixin.getText().toString().isEmpty()){
                     shoTost("请填写联系微信");
                     return false;
                }
           }
-          if(info.getField_rule().getContact().getTelephone().getIs_display()==1 && info.getField_rule().getContact().getTelephone().getIs_require()==1){
+          if(info.getField_rule()!=null && info.getField_rule().getContact()!=null && info.getField_rule().getContact().getTelephone()!=null && info.getField_rule().getContact().getTelephone().getIs_display()==1 && info.getField_rule().getContact().getTelephone().getIs_require()==1){
                // When the landline and email fields are required, they are checked for format, not
                // just for being non-empty. An empty value therefore fails as well.
                if(!StringUtil.isTelephone(et_tel.getText().toString())){
@@ -480,25 +480,25 @@ public class EnterpriseInfoActivity extends BaseActivity {
                     return false;
                }
           }
-          if(info.getField_rule().getContact().getQq().getIs_display()==1 && info.getField_rule().getContact().getQq().getIs_require()==1){
+          if(info.getField_rule()!=null && info.getField_rule().getContact()!=null && info.getField_rule().getContact().getQq()!=null && info.getField_rule().getContact().getQq().getIs_display()==1 && info.getField_rule().getContact().getQq().getIs_require()==1){
                if(et_qq.getText().toString().isEmpty()){
                     shoTost("请填写联系QQ");
                     return false;
                }
           }
-          if(info.getField_rule().getContact().getEmail().getIs_display()==1 && info.getField_rule().getContact().getEmail().getIs_require()==1){
+          if(info.getField_rule()!=null && info.getField_rule().getContact()!=null && info.getField_rule().getContact().getEmail()!=null && info.getField_rule().getContact().getEmail().getIs_display()==1 && info.getField_rule().getContact().getEmail().getIs_require()==1){
               if(!StringUtil.isEmail(et_mailbox.getText().toString())){
                     shoTost("请输入正确的邮箱号");
                     return false;
                }
           }
-          if(info.getField_rule().getInfo().getWebsite().getIs_display()==1 && info.getField_rule().getInfo().getWebsite().getIs_require()==1){
+          if(info.getField_rule()!=null && info.getField_rule().getInfo()!=null && info.getField_rule().getInfo().getWebsite()!=null && info.getField_rule().getInfo().getWebsite().getIs_display()==1 && info.getField_rule().getInfo().getWebsite().getIs_require()==1){
                if(et_website.getText().toString().isEmpty()){
                     shoTost("请填写企业网址");
                     return false;
                }
           }
-          if(info.getField_rule().getInfo().getContent().getIs_display()==1 && info.getField_rule().getInfo().getContent().getIs_require()==1){
+          if(info.getField_rule()!=null && info.getField_rule().getInfo()!=null && info.getField_rule().getInfo().getContent()!=null && info.getField_rule().getInfo().getContent().getIs_display()==1 && info.getField_rule().getInfo().getContent().getIs_require()==1){
                if(et_introduce.getText().toString().isEmpty()){
                     shoTost("请填写企业介绍");
                     return false;
@@ -834,8 +834,6 @@ public class EnterpriseInfoActivity extends BaseActivity {
                     // the new path.
                     MethodUtils.select.clear();
                     MethodUtils.select.add(info.get(position));
-                    addressone.setId(Integer.parseInt(info.get(position).getId()));
-                    addressone.setValue(info.get(position).getName());
                     MethodUtils.showtwo(getcitycategory,infotwo);
                     MethodUtils.item(rlv_dataone);
                     TextView textView = v.findViewById(R.id.tv_item);
@@ -860,8 +858,6 @@ public class EnterpriseInfoActivity extends BaseActivity {
                          MethodUtils.select.remove(1);
                     }
                     MethodUtils.select.add(infotwo.get(position));
-                    addresstwo.setId(Integer.parseInt(infotwo.get(position).getId()));
-                    addresstwo.setValue(infotwo.get(position).getName());
                     MethodUtils.showtwo(getcitycategory,infothree);
                     MethodUtils.item(rlv_datatwo);
                     TextView textView = v.findViewById(R.id.tv_item);
@@ -877,6 +873,10 @@ public class EnterpriseInfoActivity extends BaseActivity {
                @Override
                public void onItemClick(View v, int position) {
                     MethodUtils.select.add(infothree.get(position));
+                    addressone.setId(Integer.parseInt(MethodUtils.select.get(0).getId()));
+                    addressone.setValue(MethodUtils.select.get(0).getName());
+                    addresstwo.setId(Integer.parseInt(MethodUtils.select.get(1).getId()));
+                    addresstwo.setValue(MethodUtils.select.get(1).getName());
                     addressthree.setId(Integer.parseInt(infothree.get(position).getId()));
                     addressthree.setValue(infothree.get(position).getName());
                     // The last entry of select is the third-level item added just above. The label
@@ -1110,8 +1110,8 @@ public class EnterpriseInfoActivity extends BaseActivity {
                                               addresstwo.setId(info.getBasic().getDistrict2());
                                               addressthree.setId(info.getBasic().getDistrict3());
 
-                                              lat = Float.parseFloat(info.getBasic().getMap_lat());
-                                              lng = Float.parseFloat(info.getBasic().getMap_lng());
+                                              lat = info.getBasic().getMap_lat()!=null && !info.getBasic().getMap_lat().isEmpty() ? Double.parseDouble(info.getBasic().getMap_lat()) : 0;
+                                              lng = info.getBasic().getMap_lng()!=null && !info.getBasic().getMap_lng().isEmpty() ? Double.parseDouble(info.getBasic().getMap_lng()) : 0;
                                               map_zoom = info.getBasic().getMap_zoom();
                                               // Tags are only drawn when display texts exist.
                                               // Otherwise the placeholder stays visible, which
