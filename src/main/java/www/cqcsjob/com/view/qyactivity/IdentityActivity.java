@@ -62,6 +62,7 @@ public class IdentityActivity extends BaseActivity implements Credentials {
     private Uri uri;
     private String imgidone,imgidtwo;
     private File mCurrentPhotoFile;
+    private String uploadPath;
 
     @Override
     public void initVariable() {
@@ -309,6 +310,14 @@ public class IdentityActivity extends BaseActivity implements Credentials {
     private Handler handler1 = new Handler(new Handler.Callback() {
         @Override
         public boolean handleMessage(Message msg) {
+            getLoadingDialog().cancel();
+            if (mCurrentPhotoFile != null) {
+                mCurrentPhotoFile.delete();
+            }
+            if (uploadPath != null) {
+                new File(uploadPath).delete();
+                uploadPath = null;
+            }
             switch (msg.what){
                 case 1://成功
                     Tisp tisp=JSON.parseObject(msg.obj.toString(),Tisp.class);
@@ -328,7 +337,6 @@ public class IdentityActivity extends BaseActivity implements Credentials {
                             imgidtwo=jsonObject.getString("file_id");
                             Glide.with((Activity) (IdentityActivity.this).mContext).load(imgfile).placeholder(R.mipmap.identitytwo).into(iv_imgtwo);
                         }
-                        getLoadingDialog().cancel();
                     }else {
                         shoTost(tisp.getMessage());
                     }
@@ -348,6 +356,7 @@ public class IdentityActivity extends BaseActivity implements Credentials {
      * @param Imgfile
      */
     private void imgSave(String Imgfile){
+        uploadPath = Imgfile;
         getLoadingDialog().showDialog();
         RequestParams params=new RequestParams(BaseUrl+"v1_0/member/upload/index");
         params.setMultipart(true);//有上传文件时使用multipart表单, 否则上传原始文件流.
