@@ -94,7 +94,7 @@ public class IncrementServiceActivity extends BaseActivity {
     private IncrementServiceAdapter adapter;
     private int state = 0;
     /**
-     * One order body serves the whole activity. onClick and isClick fill its fields in place
+     * A fresh order body is made on each pay tap. onClick and isClick fill its fields in place
      * before each pay().
      */
     PlaceOrderPost placeOrderPost = new PlaceOrderPost();
@@ -238,7 +238,7 @@ public class IncrementServiceActivity extends BaseActivity {
         String beginTime = DateFormatUtils.long2Str(System.currentTimeMillis(), true);
         // getYear() + 5 is added as ints before the first "-" turns the rest into a string, so the
         // picker's upper bound lies five years ahead, in December.
-        String endTime = getYear() + 5 + "-" + "12" + "-" + getMonthOfDay(getYear(), 12) + 1 + " 00:00";
+        String endTime = getYear() + 5 + "-" + "12" + "-" + getMonthOfDay(getYear(), 12) + " 00:00";
         tv_refreshtime.setText(beginTime);
 
         mTimerPicker = new CustomDatePicker(this, new CustomDatePicker.Callback() {
@@ -439,6 +439,7 @@ public class IncrementServiceActivity extends BaseActivity {
                 selecttwo.setChecked(true);
                 break;
             case R.id.tv_pay://支付
+                placeOrderPost = new PlaceOrderPost();
                 if (isClick()) {
                     if (item == null) {
                         return;
@@ -696,8 +697,8 @@ public class IncrementServiceActivity extends BaseActivity {
                             if (getIntent().getStringExtra("topposition") != null) {
                                 // Picks the item whose id, as text, equals "topposition". The last
                                 // match wins, and num keeps its index for the adapter's highlight.
-                                // With no match, num stays 0 and item keeps whatever value it held
-                                // before.
+                                // With no match, num stays 0 and item stays the first one.
+                                item = info.getItems().get(0);
                                 for (int i = 0; i < info.getItems().size(); i++) {
                                     if ((info.getItems().get(i).getId() + "").equals(getIntent().getStringExtra("topposition"))) {
                                         item = info.getItems().get(i);
@@ -714,6 +715,11 @@ public class IncrementServiceActivity extends BaseActivity {
                             } else {
                                 tv_discount.setText("暂无折扣");
                             }
+
+                            cb_deduction.setVisibility(View.GONE);
+                            rl_weixin.setVisibility(View.VISIBLE);
+                            rl_zhifubao.setVisibility(View.VISIBLE);
+                            tv_pay.setText("立即支付");
 
                             //积分抵扣
                             if (item.getEnable_points_deduct() == 1) {
