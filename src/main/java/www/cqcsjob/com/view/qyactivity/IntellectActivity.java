@@ -190,9 +190,9 @@ public class IntellectActivity extends BaseActivity {
      * 根据已加载条数更新加载状态
      */
     private void loadMorenEnd(int i, int s) {
-        // The check uses the total number of rows loaded, not the size of the last page. Example:
-        // a first page of 7 gives 7 < 10, which clears fla and stops further loads. Pages of 10
-        // then 3 give 13 >= 10, so loading stays enabled.
+        // The check uses the number of rows in the last reply. Example: a first page of 7 gives
+        // 7 < 10, which clears fla and stops further loads. Pages of 10 then 3 give 3 < 10, so
+        // loading stops.
         if (i >= s) {
             mLoadMoreWrapper.setLoadState(2);
         } else if (i > 0) {//到最底
@@ -277,6 +277,10 @@ public class IntellectActivity extends BaseActivity {
             public void onClick(View v) {
                 // Applies the same steps as a tap on the title strip, using the row chosen in the
                 // popup.
+                if (titlename.isEmpty()) {
+                    popupWindow.dismiss();
+                    return;
+                }
                 list.clear();
                 rlv_title.smoothScrollToPosition(loction);
                 find();
@@ -361,8 +365,10 @@ public class IntellectActivity extends BaseActivity {
                                 loadMorenEnd(list.size(), 10);
                             }
                         } else {
-                            list.addAll(intellectGet.getItems());
-                            loadMorenEnd(list.size(), 10);
+                            if (intellectGet.getItems() != null) {
+                                list.addAll(intellectGet.getItems());
+                            }
+                            loadMorenEnd(intellectGet.getItems() == null ? 0 : intellectGet.getItems().size(), 10);
                         }
                     } else {
                         // A failed reply is passed on as zero rows loaded. This clears fla and
@@ -372,7 +378,13 @@ public class IntellectActivity extends BaseActivity {
                     }
                     break;
                 default:
-                    loadMorenEnd(0, 10);
+                    if (page > 1) {
+                        page = page - 1;
+                        mLoadMoreWrapper.setLoadState(2);
+                        mLoadMoreWrapper.notifyDataSetChanged();
+                    } else {
+                        loadMorenEnd(0, 10);
+                    }
                     Toast.makeText(x.app(), "网络忙", Toast.LENGTH_SHORT).show();
                     break;
             }
@@ -385,6 +397,12 @@ public class IntellectActivity extends BaseActivity {
      * the first job.
      */
     private void Interviewlist() {
+        if (titleinfo == null) {
+            return;
+        }
+        if (page == 1) {
+            fla = true;
+        }
         getLoadingDialog().showDialog();
         NetParams params = new NetParams(BaseUrl + "v1_0/member/recommend/resume");
         Log.d("token", sp.getValue("token", ""));
