@@ -94,7 +94,7 @@ public class JobManageTwoActivity extends BaseActivity {
     private TitleNameTwoAdapter adapter;
     /**
      * Whether another page may still be requested on scroll. loadMorenEnd() clears it after a
-     * short or empty page, and only a tab switch sets it back to true.
+     * short or empty page, and a tab switch or getData() sets it back to true.
      */
     private boolean fla = true;
 
@@ -449,6 +449,7 @@ public class JobManageTwoActivity extends BaseActivity {
             }
         });
 
+        rlv_data.clearOnScrollListeners();
         rlv_data.addOnScrollListener(new OnScrollListener() {
             @Override
             public void onLoadMore() {
@@ -578,6 +579,7 @@ public class JobManageTwoActivity extends BaseActivity {
     private void loadMorenEnd(int num, int count) {
         if (num >= count) {
             mLoadMoreWrapper.setLoadState(2);
+            fla = true;
         } else if (num > 0) {
             mLoadMoreWrapper.setLoadState(2);
             fla = false;
@@ -593,6 +595,7 @@ public class JobManageTwoActivity extends BaseActivity {
      */
     private void getData() {
         page = 1;
+        fla = true;
         Log.d("applog", "刷新加载");
         switch (type) {
             case 0:
