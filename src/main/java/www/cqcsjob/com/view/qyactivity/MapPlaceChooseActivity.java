@@ -323,6 +323,24 @@ public class MapPlaceChooseActivity extends BaseActivity implements AllInfo {
     }
 
     @Override
+    protected void onResume() {
+        super.onResume();
+        mv_map.onResume();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        mv_map.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        mv_map.onDestroy();
+        super.onDestroy();
+    }
+
+    @Override
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.ll_back:
