@@ -68,6 +68,7 @@ public class MyIntegralActivity extends BaseActivity implements AllInfo {
     //qq第三方登录
     private BaseUiListener mIUiListener;
     private PopupWindow popupWindow;
+    private boolean destroyed = false;
 
     @Override
     public void initVariable() {
@@ -298,12 +299,12 @@ public class MyIntegralActivity extends BaseActivity implements AllInfo {
         // erwmUrl is filled in asynchronously by getInfo(). If that callback has not arrived yet,
         // the URL is still null and no QR image is shown.
         Glide.with(mContext).load(erwmUrl).into(iv_img);
-        LinearLayout rl_view = (LinearLayout) weixinsave.findViewById(R.id.rl_view);
+        final LinearLayout rl_view = (LinearLayout) weixinsave.findViewById(R.id.rl_view);
         TextView tv_save = (TextView) weixinsave.findViewById(R.id.tv_save);
         tv_save.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                popupWindow.dismiss();
+                createViewBitmap(rl_view);
             }
         });
     }
@@ -350,6 +351,9 @@ public class MyIntegralActivity extends BaseActivity implements AllInfo {
     private Handler handler = new Handler(new Handler.Callback() {
         @Override
         public boolean handleMessage(Message msg) {
+            if (destroyed) {
+                return false;
+            }
             getLoadingDialog().cancel();
             // Only what == 1 is treated as carrying a response body in msg.obj. Every other value
             // gets the same busy toast.
@@ -524,6 +528,9 @@ public class MyIntegralActivity extends BaseActivity implements AllInfo {
     private Handler handler1 = new Handler(new Handler.Callback() {
         @Override
         public boolean handleMessage(Message msg) {
+            if (destroyed) {
+                return false;
+            }
             if (msg.what != 1) {
                 Toast.makeText(x.app(), "网络忙", Toast.LENGTH_SHORT).show();
             } else {
@@ -554,6 +561,17 @@ public class MyIntegralActivity extends BaseActivity implements AllInfo {
         if (info != null) {
             erwmUrl = info.getWechat_qrcode();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        destroyed = true;
+        handler.removeCallbacksAndMessages(null);
+        handler1.removeCallbacksAndMessages(null);
+        if (mWind == this) {
+            mWind = null;
+        }
+        super.onDestroy();
     }
 
     /**
