@@ -104,6 +104,7 @@ public class OrderTwoActivity extends BaseActivity {
                         type.clear();
                         status.clear();
                         list.clear();
+                        fla = true;
                         mSwipeRefreshLayout.setRefreshing(false);
                         // A null or empty item list on page 1 swaps the list for the empty-data
                         // view instead of showing an empty RecyclerView.
@@ -126,8 +127,10 @@ public class OrderTwoActivity extends BaseActivity {
                             status.addAll(orderTtoGet.getFilter_status());
                         }
                     } else {
-                        list.addAll(orderTtoGet.getItems());
-                        loadMorenEnd(orderTtoGet.getItems().size(), 10);
+                        if (orderTtoGet.getItems() != null) {
+                            list.addAll(orderTtoGet.getItems());
+                        }
+                        loadMorenEnd(orderTtoGet.getItems() == null ? 0 : orderTtoGet.getItems().size(), 10);
                     }
                 } else {
                     shoTost(tisp.getMessage());
@@ -417,15 +420,18 @@ public class OrderTwoActivity extends BaseActivity {
                 // Marks the row as cancelled (status 2) before the request, so its pay button now
                 // leads to delete. handler1 then reloads the list on success.
                 list.get(position).setStatus(2);
-                TextView tv_state = (TextView) findViewById(R.id.tv_state);
-                TextView btn_pay = (TextView) findViewById(R.id.btn_pay);
-                TextView btn_cancel = (TextView) findViewById(R.id.btn_cancel);
-                tv_state.setText("已取消");
-                tv_state.setTextColor(Color.parseColor("#cccccc"));
-                btn_cancel.setVisibility(View.GONE);
-                btn_pay.setText("删除订单");
-                btn_pay.setTextColor(Color.parseColor("#999999"));
-                btn_pay.setBackgroundResource(R.drawable.btn_boxone);
+                View row = rlv_data.getLayoutManager().findViewByPosition(position);
+                if (row != null) {
+                    TextView tv_state = (TextView) row.findViewById(R.id.tv_state);
+                    TextView btn_pay = (TextView) row.findViewById(R.id.btn_pay);
+                    TextView btn_cancel = (TextView) row.findViewById(R.id.btn_cancel);
+                    tv_state.setText("已取消");
+                    tv_state.setTextColor(Color.parseColor("#cccccc"));
+                    btn_cancel.setVisibility(View.GONE);
+                    btn_pay.setText("删除订单");
+                    btn_pay.setTextColor(Color.parseColor("#999999"));
+                    btn_pay.setBackgroundResource(R.drawable.btn_boxone);
+                }
                 cancels(list.get(position).getId());
                 popupWindow.dismiss();
             }
@@ -737,6 +743,7 @@ public class OrderTwoActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
+        page = 1;
         data();
     }
 
