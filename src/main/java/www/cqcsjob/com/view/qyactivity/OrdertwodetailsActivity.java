@@ -96,7 +96,9 @@ public class OrdertwodetailsActivity extends BaseActivity {
                         tv_titlecon.setText(details.getService_name());
                         if (details.getService_type() != null) {
                             if (details.getService_type().equals("setmeal")) {
-                                tv_orderstate.setText("套餐服务期：" + details.getExtra().getDays() + "天");
+                                if (details.getExtra() != null) {
+                                    tv_orderstate.setText("套餐服务期：" + details.getExtra().getDays() + "天");
+                                }
                                 ll_position.setVisibility(View.GONE);
                                 rl_integral.setVisibility(View.GONE);
                                 // For a package order, service_amount is shown as the price and
