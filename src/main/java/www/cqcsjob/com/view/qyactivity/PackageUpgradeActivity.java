@@ -512,6 +512,11 @@ public class PackageUpgradeActivity extends BaseActivity {
 
                             //进入优惠券
                             if (getIntent().getStringExtra("select") != null && !getIntent().getStringExtra("select").isEmpty()) {
+                                if (couponlist.size() > 0) {
+                                    tv_couponname.setHint("选择优惠券");
+                                } else
+                                    tv_couponname.setHint("暂无可用优惠券");
+                                tv_yfmoney.setText(info.getItems().get(selectnum).getExpense() + "");
 
                                 for (int i = 0; i < couponlist.size(); i++) {
                                     if (getIntent().getStringExtra("counid").equals(couponlist.get(i).getId() + "")) {
