@@ -200,6 +200,7 @@ public class PositionManagActivity extends BaseActivity implements Number {
         // The request goes out before the adapter is built. Its reply comes through handler, which
         // was created on this main thread and runs there, so the new adapter is in place before
         // the reply reaches listinfo.
+        page = 1;
         getinfo(type);
         switch (type) {
             case 0://发布中
@@ -331,6 +332,7 @@ public class PositionManagActivity extends BaseActivity implements Number {
 
         });
 
+        rlv_data.clearOnScrollListeners();
         rlv_data.addOnScrollListener(new OnScrollListener() {
             @Override
             public void onLoadMore() {
@@ -352,7 +354,7 @@ public class PositionManagActivity extends BaseActivity implements Number {
     }
 
     /**
-     * Ten is the page size. A full page of 10 or more items leaves fla true, so scrolling can ask
+     * Ten is the page size. A full page of 10 or more items sets fla true, so scrolling can ask
      * for more. 1 to 9 items marks the last page and stops further loads, and 0 items shows the
      * end state and stops them too. For example, pages of 10 and then 4 items end with fla false
      * and no further requests.
@@ -360,6 +362,7 @@ public class PositionManagActivity extends BaseActivity implements Number {
     private void loadMorenEnd(int number, int con) {
         if (number >= con) {
             mLoadMoreWrapper.setLoadState(2);
+            fla = true;
         } else if (number > 0) {
             mLoadMoreWrapper.setLoadState(2);
             fla = false;
@@ -661,6 +664,7 @@ public class PositionManagActivity extends BaseActivity implements Number {
         netParams.addHeader("user-token", sp.getValue("token", ""));
         netParams.addHeader("platform", "app");
         netParams.addParameter("type", types);
+        netParams.addParameter("page", page);
         HttpUtil.TqGetX(handler, netParams, "UTF-8", 1, -1);
 
     }
@@ -698,8 +702,10 @@ public class PositionManagActivity extends BaseActivity implements Number {
                             loadMorenEnd(data.getItems().size(), 10);
                         }
                     } else {
-                        listinfo.addAll(data.getItems());
-                        loadMorenEnd(data.getItems().size(), 10);
+                        if (data.getItems() != null) {
+                            listinfo.addAll(data.getItems());
+                        }
+                        loadMorenEnd(data.getItems() == null ? 0 : data.getItems().size(), 10);
                     }
                 } else {
                     loadMorenEnd(0, 10);
