@@ -735,7 +735,7 @@ public class UpdPublishActivity extends BaseActivity {
         }
         // Each optional rule is tested only if the row is displayed and marked required. Hidden or
         // optional fields skip validation.
-        if(publishGet.getField_rule().getBasic().getNegotiable().getIs_display()==1){
+        if(hasBasicRule()&&publishGet.getField_rule().getBasic().getNegotiable()!=null&&publishGet.getField_rule().getBasic().getNegotiable().getIs_display()==1){
             if(publishGet.getField_rule().getBasic().getNegotiable().getIs_require()==1){
                 if(tv_treatment.getText().toString().isEmpty()){
                     shoTost("请选择薪资待遇");
@@ -756,7 +756,7 @@ public class UpdPublishActivity extends BaseActivity {
             return false;
         }
         // A visible tv_welfare means no tags are shown, so a required tag list is still empty.
-        if(publishGet.getField_rule().getBasic().getTag().getIs_display()==1){
+        if(hasBasicRule()&&publishGet.getField_rule().getBasic().getTag()!=null&&publishGet.getField_rule().getBasic().getTag().getIs_display()==1){
             if(publishGet.getField_rule().getBasic().getTag().getIs_require()==1){
                 if(tv_welfare.getVisibility()==View.VISIBLE){
                     shoTost("请选择岗位福利");
@@ -764,7 +764,7 @@ public class UpdPublishActivity extends BaseActivity {
                 }
             }
         }
-        if(publishGet.getField_rule().getBasic().getDepartment().getIs_display()==1){
+        if(hasBasicRule()&&publishGet.getField_rule().getBasic().getDepartment()!=null&&publishGet.getField_rule().getBasic().getDepartment().getIs_display()==1){
             if(publishGet.getField_rule().getBasic().getDepartment().getIs_require()==1){
                 if(et_department.getText().toString().isEmpty()){
                     shoTost("请填写所属部门");
@@ -772,7 +772,7 @@ public class UpdPublishActivity extends BaseActivity {
                 }
             }
         }
-        if(publishGet.getField_rule().getBasic().getAge().getIs_display()==1){
+        if(hasBasicRule()&&publishGet.getField_rule().getBasic().getAge()!=null&&publishGet.getField_rule().getBasic().getAge().getIs_display()==1){
             if(publishGet.getField_rule().getBasic().getAge().getIs_require()==1){
                 if(tv_age.getText().toString().isEmpty()){
                     shoTost("请选择年龄范围");
@@ -780,7 +780,7 @@ public class UpdPublishActivity extends BaseActivity {
                 }
             }
         }
-        if(publishGet.getField_rule().getBasic().getCustom_field_1().getIs_display()==1){
+        if(hasBasicRule()&&publishGet.getField_rule().getBasic().getCustom_field_1()!=null&&publishGet.getField_rule().getBasic().getCustom_field_1().getIs_display()==1){
             if(publishGet.getField_rule().getBasic().getCustom_field_1().getIs_require()==1){
                 if(et_customone.getText().toString().isEmpty()){
                     shoTost("请填写"+publishGet.getField_rule().getBasic().getCustom_field_1().getField_cn());
@@ -788,7 +788,7 @@ public class UpdPublishActivity extends BaseActivity {
                 }
             }
         }
-        if(publishGet.getField_rule().getBasic().getCustom_field_2().getIs_display()==1){
+        if(hasBasicRule()&&publishGet.getField_rule().getBasic().getCustom_field_2()!=null&&publishGet.getField_rule().getBasic().getCustom_field_2().getIs_display()==1){
             if(publishGet.getField_rule().getBasic().getCustom_field_2().getIs_require()==1){
                 if(et_customtwo.getText().toString().isEmpty()){
                     shoTost("请填写"+publishGet.getField_rule().getBasic().getCustom_field_2().getField_cn());
@@ -796,7 +796,7 @@ public class UpdPublishActivity extends BaseActivity {
                 }
             }
         }
-        if(publishGet.getField_rule().getBasic().getCustom_field_3().getIs_display()==1){
+        if(hasBasicRule()&&publishGet.getField_rule().getBasic().getCustom_field_3()!=null&&publishGet.getField_rule().getBasic().getCustom_field_3().getIs_display()==1){
             if(publishGet.getField_rule().getBasic().getCustom_field_3().getIs_require()==1){
                 if(et_customthree.getText().toString().isEmpty()){
                     shoTost("请填写"+publishGet.getField_rule().getBasic().getCustom_field_3().getField_cn());
@@ -869,7 +869,7 @@ public class UpdPublishActivity extends BaseActivity {
                 shoTost("请输入正确手机号");
                 return false;
             }
-            if(publishGet.getField_rule().getContact().getTelephone().getIs_display()==1){
+            if(hasContactRule()&&publishGet.getField_rule().getContact().getTelephone()!=null&&publishGet.getField_rule().getContact().getTelephone().getIs_display()==1){
                 if(publishGet.getField_rule().getContact().getTelephone().getIs_require()==1){
                     // Telephone and email are format-checked, not just non-empty. Weixin and QQ
                     // need only be non-empty.
@@ -879,7 +879,7 @@ public class UpdPublishActivity extends BaseActivity {
                     }
                 }
             }
-            if(publishGet.getField_rule().getContact().getWeixin().getIs_display()==1){
+            if(hasContactRule()&&publishGet.getField_rule().getContact().getWeixin()!=null&&publishGet.getField_rule().getContact().getWeixin().getIs_display()==1){
                 if(publishGet.getField_rule().getContact().getWeixin().getIs_require()==1){
                     if(et_weixin.getText().toString().isEmpty()){
                         shoTost("请填写联系微信");
@@ -887,7 +887,7 @@ public class UpdPublishActivity extends BaseActivity {
                     }
                 }
             }
-            if(publishGet.getField_rule().getContact().getEmail().getIs_display()==1){
+            if(hasContactRule()&&publishGet.getField_rule().getContact().getEmail()!=null&&publishGet.getField_rule().getContact().getEmail().getIs_display()==1){
                 if(publishGet.getField_rule().getContact().getEmail().getIs_require()==1){
                     if(!StringUtil.isEmail(et_mailbox.getText().toString())){
                         shoTost("请填写联系邮箱");
@@ -895,7 +895,7 @@ public class UpdPublishActivity extends BaseActivity {
                     }
                 }
             }
-            if(publishGet.getField_rule().getContact().getQq().getIs_display()==1){
+            if(hasContactRule()&&publishGet.getField_rule().getContact().getQq()!=null&&publishGet.getField_rule().getContact().getQq().getIs_display()==1){
                 if(publishGet.getField_rule().getContact().getQq().getIs_require()==1){
                     if(et_qq.getText().toString().isEmpty()){
                         shoTost("请填写联系QQ");
@@ -937,6 +937,12 @@ public class UpdPublishActivity extends BaseActivity {
             return false;
         }
         return true;
+    }
+    private boolean hasBasicRule() {
+        return publishGet!=null&&publishGet.getField_rule()!=null&&publishGet.getField_rule().getBasic()!=null;
+    }
+    private boolean hasContactRule() {
+        return publishGet!=null&&publishGet.getField_rule()!=null&&publishGet.getField_rule().getContact()!=null;
     }
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -1340,7 +1346,7 @@ public class UpdPublishActivity extends BaseActivity {
                     // 3000 and max 3500, a press leaves it unchanged.
                     if(!tv_maxmoney.getText().toString().equals(""+(Integer.parseInt(tv_minmoney.getText().toString())+500))){
                         if(Integer.parseInt(tv_maxmoney.getText().toString())>15000){
-                            tv_maxmoney.setText(""+(Integer.parseInt(tv_maxmoney.getText().toString())-5000));
+                            tv_maxmoney.setText(""+Math.max(Integer.parseInt(tv_maxmoney.getText().toString())-5000,Integer.parseInt(tv_minmoney.getText().toString())+500));
                         }else{
                             tv_maxmoney.setText(""+(Integer.parseInt(tv_maxmoney.getText().toString())-500));
                         }
