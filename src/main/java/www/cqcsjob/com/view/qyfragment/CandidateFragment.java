@@ -322,6 +322,7 @@ public class CandidateFragment extends BaseFragment {
         if (l >= page) {
             // 加载完成
             mLoadMoreWrapper.setLoadState(2);
+            fla = true;
         } else if (l > 0) {
             mLoadMoreWrapper.setLoadState(2);
             fla = false;
@@ -530,6 +531,7 @@ public class CandidateFragment extends BaseFragment {
             public void onClick(View view) {
                 tv_time.setText("操作状态");
                 status = "";
+                page = 1;
                 getdata(postion, status, source, page);
                 popupWindow.dismiss();
             }
@@ -540,6 +542,7 @@ public class CandidateFragment extends BaseFragment {
             public void onClick(View view) {
                 tv_time.setText(tv_one.getText());
                 status = "0";
+                page = 1;
                 getdata(postion, status, source, page);
                 popupWindow.dismiss();
             }
@@ -550,6 +553,7 @@ public class CandidateFragment extends BaseFragment {
             public void onClick(View view) {
                 tv_time.setText(tv_two.getText());
                 status = "1";
+                page = 1;
                 getdata(postion, status, source, page);
                 popupWindow.dismiss();
             }
@@ -560,6 +564,7 @@ public class CandidateFragment extends BaseFragment {
             public void onClick(View view) {
                 tv_time.setText(tv_three.getText());
                 status = "2";
+                page = 1;
                 getdata(postion, status, source, page);
                 popupWindow.dismiss();
             }
@@ -596,6 +601,7 @@ public class CandidateFragment extends BaseFragment {
             public void onClick(View view) {
                 tv_source.setText("简历来源");
                 source = "";
+                page = 1;
                 getdata(postion, status, source, page);
                 popupWindow.dismiss();
             }
@@ -607,6 +613,7 @@ public class CandidateFragment extends BaseFragment {
             public void onClick(View view) {
                 tv_source.setText(tv_one.getText());
                 source = "0";
+                page = 1;
                 getdata(postion, status, source, page);
                 popupWindow.dismiss();
             }
@@ -618,6 +625,7 @@ public class CandidateFragment extends BaseFragment {
             public void onClick(View view) {
                 tv_source.setText(tv_two.getText());
                 source = "1";
+                page = 1;
                 getdata(postion, status, source, page);
                 popupWindow.dismiss();
             }
