@@ -859,27 +859,36 @@ public class MeTwoFragment extends BaseFragment implements www.cqcsjob.com.view.
                         tv_collect.setText(info.getManage().getFav() != null?info.getManage().getFav().getNumber()+"":"0");//收藏人才
                         tv_record.setText(info.getManage().getView() != null?info.getManage().getView().getNumber()+"":"0");//浏览记录
 
-                        // Each dot is only ever hidden here, and only when its item exists and
-                        // red_point is not 1. A null item or a red_point of 1 leaves the dot as it
-                        // was.
+                        // Each dot is hidden when its item exists and red_point is not 1, and shown
+                        // again when red_point is 1. A null item leaves the dot as it was.
                         if (info.getManage().getJob_apply() != null && info.getManage().getJob_apply().getRed_point() != 1) {
                             iv_deliver.setVisibility(View.GONE);
+                        } else if (info.getManage().getJob_apply() != null) {
+                            iv_deliver.setVisibility(View.VISIBLE);
                         }
 
                         if (info.getManage().getDown_resume() != null && info.getManage().getDown_resume().getRed_point() != 1) {
                             iv_download.setVisibility(View.GONE);
+                        } else if (info.getManage().getDown_resume() != null) {
+                            iv_download.setVisibility(View.VISIBLE);
                         }
 
                         if (info.getManage().getInterview() != null && info.getManage().getInterview().getRed_point() != 1) {
                             iv_interview.setVisibility(View.GONE);
+                        } else if (info.getManage().getInterview() != null) {
+                            iv_interview.setVisibility(View.VISIBLE);
                         }
 
                         if (info.getManage().getFav() != null && info.getManage().getFav().getRed_point() != 1) {
                             iv_collect.setVisibility(View.GONE);
+                        } else if (info.getManage().getFav() != null) {
+                            iv_collect.setVisibility(View.VISIBLE);
                         }
 
                         if (info.getManage().getView() != null && info.getManage().getView().getRed_point() != 1) {
                             iv_record.setVisibility(View.GONE);
+                        } else if (info.getManage().getView() != null) {
+                            iv_record.setVisibility(View.VISIBLE);
                         }
 
                         // This plan block sits inside the manage check, so when manage is null the
