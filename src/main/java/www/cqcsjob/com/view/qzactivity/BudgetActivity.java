@@ -190,11 +190,13 @@ public class BudgetActivity extends BaseActivity {
                     centre();
                 }
                 break;
-            // Switching tabs restarts from page 1 of the selected record type. The old rows stay
-            // until that response clears the list.
+            // Switching tabs restarts from page 1 of the selected record type. The old rows are
+            // cleared before that request is made.
             case R.id.ll_collect:
                 type = 1;
                 click();
+                list.clear();
+                mLoadMoreWrapper.notifyDataSetChanged();
                 page = 1;
                 fla = true;
                 getdata();
@@ -202,6 +204,8 @@ public class BudgetActivity extends BaseActivity {
             case R.id.ll_follow:
                 type = 2;
                 click();
+                list.clear();
+                mLoadMoreWrapper.notifyDataSetChanged();
                 page = 1;
                 fla = true;
                 getdata();
@@ -252,6 +256,8 @@ public class BudgetActivity extends BaseActivity {
                             list.addAll(budgetGet.getItems());
                             loadMorenEnd(budgetGet.getItems().size(), 10);
                         }
+                    } else if (budgetGet.getItems() == null) {
+                        loadMorenEnd(0, 10);
                     } else {
                         list.addAll(budgetGet.getItems());
                         loadMorenEnd(budgetGet.getItems().size(), 10);
