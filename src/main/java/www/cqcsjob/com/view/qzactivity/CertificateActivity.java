@@ -309,6 +309,7 @@ public class CertificateActivity extends BaseActivity {
     private Handler handler1 = new Handler(new Handler.Callback() {
         @Override
         public boolean handleMessage(Message msg) {
+            btn_save.setClickable(true);
             // what 1 carries the response body; any other value is treated as a network failure.
             switch (msg.what) {
                 case 1:
@@ -340,6 +341,7 @@ public class CertificateActivity extends BaseActivity {
     private Handler handler2 = new Handler(new Handler.Callback() {
         @Override
         public boolean handleMessage(Message msg) {
+            btn_delete.setClickable(true);
             switch (msg.what) {
                 case 1:
                     Tisp tisp = JSON.parseObject(msg.obj.toString(), Tisp.class);
