@@ -98,23 +98,28 @@ public class ChatActivity extends BaseActivity {
                         selfIcon = chatGet.getSelf_info().getAvatar();
                     }
                     List<ChatMessageBean> pending = new ArrayList<>();
+                    String before = null;
                     for (ChatMessageBean bean : list) {
                         if (bean.getSendState() != 1) {
                             pending.add(bean);
+                        } else {
+                            before = bean.getTime() + "|" + bean.getUserContent();
                         }
                     }
-                    int before = list.size();
                     list.clear();
+                    String after = null;
                     if (chatGet.getItems() != null) {
                         for (ChatGet.items item : chatGet.getItems()) {
-                            list.add(toBean(item));
+                            ChatMessageBean bean = toBean(item);
+                            list.add(bean);
+                            after = bean.getTime() + "|" + bean.getUserContent();
                         }
                     }
                     list.addAll(pending);
                     adapter.notifyDataSetChanged();
                     // Only new messages scroll to the end, so reading earlier ones is not
                     // interrupted by the refresh.
-                    if (list.size() > before) {
+                    if (after != null && !after.equals(before)) {
                         lv_chat.setSelection(list.size() - 1);
                     }
                 } else {
