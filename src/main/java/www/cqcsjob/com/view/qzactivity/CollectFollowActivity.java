@@ -406,7 +406,7 @@ public class CollectFollowActivity extends BaseActivity {
                         collectlist.clear();
                         collectlist.addAll(mj.getItems());
                         collectAdapter.notifyDataSetChanged();
-                    }else {
+                    }else if (type == 0) {
                         rlv_data.setVisibility(View.GONE);
                         ll_datanull.setVisibility(View.VISIBLE);
                     }
