@@ -380,7 +380,7 @@ public class ConfirmorderActivity extends BaseActivity {
         tv_save.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (et_name.getText().toString().isEmpty()) {
+                if (et_name.getText().toString().trim().isEmpty()) {
                     shoTost("请输入标签内容");
                 }else {
                     //有限制 不能超过5个字
