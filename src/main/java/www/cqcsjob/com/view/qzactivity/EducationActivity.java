@@ -548,6 +548,7 @@ public class EducationActivity extends BaseActivity {
     private Handler handler1 = new Handler(new Handler.Callback() {
         @Override
         public boolean handleMessage(Message msg) {
+            btn_save.setClickable(true);
             switch (msg.what) {
                 case 1:
                     Tisp tisp = JSON.parseObject(msg.obj.toString(), Tisp.class);
@@ -584,6 +585,7 @@ public class EducationActivity extends BaseActivity {
     private Handler handler2 = new Handler(new Handler.Callback() {
         @Override
         public boolean handleMessage(Message msg) {
+            btn_cancelpay.setClickable(true);
             switch (msg.what) {
                 case 1:
                     Tisp tisp = JSON.parseObject(msg.obj.toString(), Tisp.class);
