@@ -61,7 +61,7 @@ public class FeedbackActivity extends BaseActivity {
     private void init() {
         ll_back = (LinearLayout) findViewById(R.id.ll_back);
         tv_menuname = (TextView) findViewById(R.id.tv_menuname);
-        tv_menuname.setText("账号管理");
+        tv_menuname.setText("意见反馈");
         tv_menuname.setVisibility(View.VISIBLE);
         iv_righttwo = (ImageView) findViewById(R.id.iv_righttwo);
         // An empty token means logged out, and the header icon reflects that. The click handler
