@@ -229,6 +229,7 @@ public class FormResumeActivity extends BaseActivity {
             } else {
                 Tisp tisp = JSON.parseObject(msg.obj.toString(), Tisp.class);
                 if (tisp.getCode() == 200) {
+                    tv_phone.setText(tv_newphone.getText().toString());
                     popupWindow.dismiss();
                     shoTost(tisp.getMessage());
                 } else {
@@ -764,7 +765,6 @@ public class FormResumeActivity extends BaseActivity {
                     params.addParameter("code", tv_yanma.getText().toString());
                     HttpUtil.HttpsPostX(handler4, params, "UTF-8", 1, -1);
                 }
-                FormResumeActivity.this.tv_phone.setText(tv_newphone.getText().toString());
             }
         });
         tv_yanzm = (TextView) popcontext.findViewById(R.id.tv_yanzm);
@@ -995,8 +995,6 @@ public class FormResumeActivity extends BaseActivity {
             public void onItemClick(View view, int postion) {
                 MethodUtils.select.clear();
                 MethodUtils.select.add(info.get(postion));
-                postionone.setId(Integer.parseInt(info.get(postion).getId()));
-                postionone.setValue(info.get(postion).getName());
                 MethodUtils.showtwo(getjobcategory, infotwo);
                 MethodUtils.item(rlv_dataone);
                 TextView tv_item = (TextView) view.findViewById(R.id.tv_item);
@@ -1020,8 +1018,6 @@ public class FormResumeActivity extends BaseActivity {
                     MethodUtils.select.remove(1);
                 }
                 MethodUtils.select.add(infotwo.get(postion));
-                postiontwo.setId(Integer.parseInt(infotwo.get(postion).getId()));
-                postiontwo.setValue(infotwo.get(postion).getName());
                 MethodUtils.showtwo(getjobcategory, infothree);
                 MethodUtils.item(rlv_datatwo);
                 TextView tv_item = (TextView) view.findViewById(R.id.tv_item);
@@ -1040,6 +1036,10 @@ public class FormResumeActivity extends BaseActivity {
                 // name is what tv_position shows. The three ids are kept separately in
                 // postionone..postionthree.
                 MethodUtils.select.add(infothree.get(postion));
+                postionone.setId(Integer.parseInt(MethodUtils.select.get(0).getId()));
+                postionone.setValue(MethodUtils.select.get(0).getName());
+                postiontwo.setId(Integer.parseInt(MethodUtils.select.get(1).getId()));
+                postiontwo.setValue(MethodUtils.select.get(1).getName());
                 postionthree.setId(Integer.parseInt(infothree.get(postion).getId()));
                 postionthree.setValue(infothree.get(postion).getName());
                 tv_position.setText(MethodUtils.select.get(MethodUtils.select.size() - 1).getName());
@@ -1126,7 +1126,7 @@ public class FormResumeActivity extends BaseActivity {
         tv_reducetwo.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (!tv_maxmoney.getText().toString().equals((Integer.parseInt(tv_minmoney.getText().toString()) + 500) + "")) {
+                if (Integer.parseInt(tv_maxmoney.getText().toString()) - (Integer.parseInt(tv_maxmoney.getText().toString()) > 15000 ? 5000 : 500) >= Integer.parseInt(tv_minmoney.getText().toString()) + 500) {
                     if (Integer.parseInt(tv_maxmoney.getText().toString()) > 15000) {
                         tv_maxmoney.setText((Integer.parseInt(tv_maxmoney.getText().toString()) - 5000) + "");
                     } else {
@@ -1213,8 +1213,6 @@ public class FormResumeActivity extends BaseActivity {
             public void onItemClick(View view, int postion) {
                 MethodUtils.select.clear();
                 MethodUtils.select.add(info.get(postion));
-                addressone.setId(Integer.parseInt(info.get(postion).getId()));
-                addressone.setValue(info.get(postion).getName());
                 MethodUtils.showtwo(getcitycategory, infotwo);
                 MethodUtils.item(rlv_dataone);
                 TextView tv_item = (TextView) view.findViewById(R.id.tv_item);
@@ -1235,8 +1233,6 @@ public class FormResumeActivity extends BaseActivity {
                     MethodUtils.select.remove(1);
                 }
                 MethodUtils.select.add(infotwo.get(postion));
-                addresstwo.setId(Integer.parseInt(infotwo.get(postion).getId()));
-                addresstwo.setValue(infotwo.get(postion).getName());
                 MethodUtils.showtwo(getcitycategory, infothree);
                 MethodUtils.item(rlv_datatwo);
                 TextView tv_item = (TextView) view.findViewById(R.id.tv_item);
@@ -1254,6 +1250,10 @@ public class FormResumeActivity extends BaseActivity {
                 // The deepest choice is the last entry of select and becomes the text of
                 // tv_address.
                 MethodUtils.select.add(infothree.get(postion));
+                addressone.setId(Integer.parseInt(MethodUtils.select.get(0).getId()));
+                addressone.setValue(MethodUtils.select.get(0).getName());
+                addresstwo.setId(Integer.parseInt(MethodUtils.select.get(1).getId()));
+                addresstwo.setValue(MethodUtils.select.get(1).getName());
                 addressthree.setId(Integer.parseInt(infothree.get(postion).getId()));
                 addressthree.setValue(infothree.get(postion).getName());
                 tv_address.setText(MethodUtils.select.get(MethodUtils.select.size() - 1).getName());
