@@ -94,6 +94,8 @@ public class IntelligentmatchActivity extends BaseActivity {
                             titlename.get(0).setSelect(1);
                             id = titlename.get(0).getId();
                             adapter.notifyDataSetChanged();
+                            page = 1;
+                            fla = true;
                             Interviewlist();
                         }
                     } else {
@@ -160,6 +162,7 @@ public class IntelligentmatchActivity extends BaseActivity {
                 id = titlename.get(position).getId();
                 // Back to page 1, so handler1 clears the old rows instead of appending to them.
                 page = 1;
+                fla = true;
                 Interviewlist();
             }
         });
@@ -199,6 +202,7 @@ public class IntelligentmatchActivity extends BaseActivity {
             @Override
             public void onRefresh() {
                 page = 1;
+                fla = true;
                 Interviewlist();
                 // 加载完数据设置为不刷新状态，将下拉进度收起来
                 mLoadMoreWrapper.notifyDataSetChanged();
@@ -242,7 +246,7 @@ public class IntelligentmatchActivity extends BaseActivity {
     }
 
     /**
-     * Sets the footer from the total row count against a page size. For example, a first page of 7
+     * Sets the footer from the row count of the latest page against a page size. For example, a first page of 7
      * rows with page size 10 gives COMPLETE and sets fla false, so the next bottom scroll shows
      * LOADING_END. Zero rows gives LOADING_END right away.
      */
@@ -328,11 +332,13 @@ public class IntelligentmatchActivity extends BaseActivity {
                                 ll_datanull.setVisibility(View.GONE);
                                 list.addAll(info.getItems());
                                 // 10 must match the pagesize sent in Interviewlist.
-                                loadMorenEnd(list.size(), 10);
+                                loadMorenEnd(info.getItems().size(), 10);
                             }
                         } else {
-                            list.addAll(info.getItems());
-                            loadMorenEnd(list.size(), 10);
+                            if (info.getItems() != null) {
+                                list.addAll(info.getItems());
+                            }
+                            loadMorenEnd(info.getItems() == null ? 0 : info.getItems().size(), 10);
                         }
                     } else {
                         // A failure is treated as zero rows, so the footer ends and fla becomes
