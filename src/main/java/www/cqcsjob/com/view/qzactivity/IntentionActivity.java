@@ -602,12 +602,10 @@ public class IntentionActivity extends BaseActivity {
             @Override
             public void onItemClick(View view, int postion) {
                 // A first-level click restarts the path: select is cleared and then holds only
-                // this item. The path and the Loop fields are updated before showtwo refills
-                // infotwo, and showtwo is given no row index, so keep this order.
+                // this item. The path is updated before showtwo refills infotwo, and showtwo is
+                // given no row index, so keep this order.
                 MethodUtils.select.clear();
                 MethodUtils.select.add(info.get(postion));
-                postionone.setId(Integer.parseInt(info.get(postion).getId()));
-                postionone.setValue(info.get(postion).getName());
                 MethodUtils.showtwo(getposition, infotwo);
                 MethodUtils.item(rlv_dataone);
                 TextView tv_item = view.findViewById(R.id.tv_item);
@@ -634,8 +632,6 @@ public class IntentionActivity extends BaseActivity {
                     MethodUtils.select.remove(1);
                 }
                 MethodUtils.select.add(infotwo.get(postion));
-                postiontwo.setId(Integer.parseInt(infotwo.get(postion).getId()));
-                postiontwo.setValue(infotwo.get(postion).getName());
                 MethodUtils.showtwo(getposition, infothree);
                 MethodUtils.item(rlv_datatwo);
                 TextView tv_item = view.findViewById(R.id.tv_item);
@@ -658,6 +654,10 @@ public class IntentionActivity extends BaseActivity {
                 MethodUtils.select.add(infothree.get(postion));
                 postionthree.setId(Integer.parseInt(infothree.get(postion).getId()));
                 postionthree.setValue(infothree.get(postion).getName());
+                postionone.setId(Integer.parseInt(MethodUtils.select.get(0).getId()));
+                postionone.setValue(MethodUtils.select.get(0).getName());
+                postiontwo.setId(Integer.parseInt(MethodUtils.select.get(1).getId()));
+                postiontwo.setValue(MethodUtils.select.get(1).getName());
                 tv_position.setText(MethodUtils.select.get(MethodUtils.select.size() - 1).getName());
                 popupWindow.dismiss();
             }
@@ -747,8 +747,7 @@ public class IntentionActivity extends BaseActivity {
                 // restarts the path with this item before showtwo refills infotwo.
                 MethodUtils.select.clear();
                 MethodUtils.select.add(info.get(postion));
-                addressone.setId(Integer.parseInt(info.get(postion).getId()));
-                addressone.setValue(info.get(postion).getName());
+
                 MethodUtils.showtwo(getaddress, infotwo);
                 MethodUtils.item(rlv_dataone);
                 TextView tv_item = view.findViewById(R.id.tv_item);
@@ -771,8 +770,7 @@ public class IntentionActivity extends BaseActivity {
                     MethodUtils.select.remove(1);
                 }
                 MethodUtils.select.add(infotwo.get(postion));
-                addresstwo.setId(Integer.parseInt(infotwo.get(postion).getId()));
-                addresstwo.setValue(infotwo.get(postion).getName());
+
                 MethodUtils.showtwo(getaddress, infothree);
                 MethodUtils.item(rlv_datatwo);
                 TextView tv_item = view.findViewById(R.id.tv_item);
@@ -792,6 +790,10 @@ public class IntentionActivity extends BaseActivity {
                 MethodUtils.select.add(infothree.get(postion));
                 addressthree.setId(Integer.parseInt(infothree.get(postion).getId()));
                 addressthree.setValue(infothree.get(postion).getName());
+                addressone.setId(Integer.parseInt(MethodUtils.select.get(0).getId()));
+                addressone.setValue(MethodUtils.select.get(0).getName());
+                addresstwo.setId(Integer.parseInt(MethodUtils.select.get(1).getId()));
+                addresstwo.setValue(MethodUtils.select.get(1).getName());
                 tv_address.setText(MethodUtils.select.get(MethodUtils.select.size() - 1).getName());
                 popupWindow.dismiss();
             }
@@ -894,10 +896,10 @@ public class IntentionActivity extends BaseActivity {
         tv_reducetwo.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Max minus does nothing while max equals min plus 500, so with a min of 3000 a
-                // max of 3500 stays. Otherwise the step is 5000 above 15000 and 500 at or below
-                // it, e.g. 20000 goes to 15000 and 15000 goes to 14500.
-                if (!tv_maxmoney.getText().toString().equals("" + (Integer.parseInt(tv_minmoney.getText().toString()) + 500))) {
+                // Max minus does nothing when the step would bring max to min or below, so with a
+                // min of 3000 a max of 3500 stays. Otherwise the step is 5000 above 15000 and 500
+                // at or below it, e.g. 20000 goes to 15000 and 15000 goes to 14500.
+                if (Integer.parseInt(tv_maxmoney.getText().toString()) - (Integer.parseInt(tv_maxmoney.getText().toString()) > 15000 ? 5000 : 500) > Integer.parseInt(tv_minmoney.getText().toString())) {
                     if (Integer.parseInt(tv_maxmoney.getText().toString()) > 15000) {
                         tv_maxmoney.setText("" + (Integer.parseInt(tv_maxmoney.getText().toString()) - 5000));
                     } else {
@@ -1027,10 +1029,12 @@ public class IntentionActivity extends BaseActivity {
                         break;
                     default:
                         shoTost(tisp.getMessage());
+                        btn_save.setClickable(true);
                         break;
                 }
             } else {
                 Toast.makeText(x.app(), "网络忙", Toast.LENGTH_SHORT).show();
+                btn_save.setClickable(true);
             }
             return false;
         }
@@ -1060,10 +1064,12 @@ public class IntentionActivity extends BaseActivity {
                         break;
                     default:
                         shoTost(tisp.getMessage());
+                        btn_cancelpay.setClickable(true);
                         break;
                 }
             } else {
                 Toast.makeText(x.app(), "网络忙", Toast.LENGTH_SHORT).show();
+                btn_cancelpay.setClickable(true);
             }
             return false;
         }
