@@ -278,6 +278,8 @@ public class JobFairActivity extends BaseActivity {
                             ll_datanull.setVisibility(View.GONE);
                             list.addAll(jobFairGet.getItems());
                             loadMorenEnd(jobFairGet.getItems().size(), 10);
+                        } else if (jobFairGet.getItems() == null) {
+                            loadMorenEnd(0, 10);
                         } else {
                             list.addAll(jobFairGet.getItems());
                             loadMorenEnd(jobFairGet.getItems().size(), 10);
