@@ -189,6 +189,7 @@ public class JobFairDetailsActivity extends BaseActivity {
                 // Resetting page to 1 makes handler1 clear the list before adding the fresh
                 // results.
                 page = 1;
+                fla = true;
                 getdatatwo();
                 mLoadMoreWrapper.notifyDataSetChanged();
                 // The spinner is hidden after 1000 ms whether or not the response has arrived.
@@ -593,7 +594,7 @@ public class JobFairDetailsActivity extends BaseActivity {
         // name.
         final List<TypeName> list = new ArrayList<>();
         // Reads areaBoothGet, which is only filled when the booth response (handler2) succeeds.
-        for (int i = 0; i < areaBoothGet.getItems().size(); i++) {
+        for (int i = 0; areaBoothGet != null && i < areaBoothGet.getItems().size(); i++) {
             if (type == 1) {
                 TypeName typeName = new TypeName();
                 typeName.setName(areaBoothGet.getItems().get(i).getArea());
@@ -734,7 +735,7 @@ public class JobFairDetailsActivity extends BaseActivity {
                             tv_companynum.setText(jobFairDetailsGet.getInfo().getCompany_num() + "");
                             tv_postionnum.setText(jobFairDetailsGet.getInfo().getJobs_num() + "");
                             tv_looknum.setText(jobFairDetailsGet.getInfo().getClick() + "");
-                            wv_detailscontext.loadData(jobFairDetailsGet.getInfo().getIntroduction(), "text/html", "uft-8");
+                            wv_detailscontext.loadDataWithBaseURL(null, jobFairDetailsGet.getInfo().getIntroduction(), "text/html", "utf-8", null);
                             Glide.with((Activity) mContext).load(jobFairDetailsGet.getInfo().getIntro_img()).into(iv_img);
                             //展位内容
                             if (jobFairDetailsGet.getCompany_contact()!=null){
@@ -793,9 +794,12 @@ public class JobFairDetailsActivity extends BaseActivity {
                                 list.addAll(companyContextGet.getItems());
                                 loadMorenEnd(companyContextGet.getItems().size(), 10);
                             }
-                        } else {
+                            mLoadMoreWrapper.notifyDataSetChanged();
+                        } else if (companyContextGet.getItems() != null) {
                             list.addAll(companyContextGet.getItems());
                             loadMorenEnd(companyContextGet.getItems().size(), 10);
+                        } else {
+                            loadMorenEnd(0, 10);
                         }
                     } else {
                         shoTost(user.getMessage());
@@ -855,8 +859,10 @@ public class JobFairDetailsActivity extends BaseActivity {
                         shoTost(user.getMessage());
                     }
                     // Both outcomes reload the details, so the booking panel reflects the new
-                    // reservation state. The company list is reloaded at the current page.
+                    // reservation state. The company list is reloaded from the first page.
                     getdata();
+                    page = 1;
+                    fla = true;
                     getdatatwo();
                     break;
             }
