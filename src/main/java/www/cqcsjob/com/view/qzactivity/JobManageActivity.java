@@ -400,6 +400,7 @@ public class JobManageActivity extends BaseActivity {
         });
 
         //上拉加载
+        rlv_data.clearOnScrollListeners();
         rlv_data.addOnScrollListener(new OnScrollListener() {
             @Override
             public void onLoadMore() {
@@ -923,7 +924,7 @@ public class JobManageActivity extends BaseActivity {
                         }
                     }else {
                         postionapplilist.addAll(positionAppliGet.getItems());
-                        loadMorenEnd(postionapplilist.size(),10); //加载判断
+                        loadMorenEnd(positionAppliGet.getItems().size(),10); //加载判断
                     }
                 }else {
                     // A server error or network failure clears fla, so this tab loads no more
