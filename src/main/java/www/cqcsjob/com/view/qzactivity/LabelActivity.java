@@ -223,7 +223,7 @@ public class LabelActivity extends BaseActivity {
         tv_save.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (!et_name.getText().toString().isEmpty()) {
+                if (!et_name.getText().toString().trim().isEmpty()) {
                     // The length limit is checked on the trimmed text, but the text is stored as
                     // typed.
                     if (et_name.getText().toString().trim().length() <= 5) {
