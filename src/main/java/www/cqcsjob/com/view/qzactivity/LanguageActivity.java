@@ -215,8 +215,8 @@ public class LanguageActivity extends BaseActivity  {
 
         // Falls back to 0 when the intent has no "id" extra.
         save.setId(getIntent().getIntExtra("id",0));
-        // Holds the last scrolled item, or the first list entry if the picker was opened but not
-        // scrolled.
+        // Holds the item last confirmed in the picker, or the value loaded by info() if none was
+        // confirmed.
         save.setLanguage(language.getId());
         save.setLevel(level.getId());
         return true;
@@ -271,6 +271,10 @@ public class LanguageActivity extends BaseActivity  {
         View view = localView.findViewById(R.id.view);
         // Alpha 80 of 255 gives a light dim behind the picker.
         view.getBackground().setAlpha(80);
+        final Loop oldLanguage = new Loop();
+        oldLanguage.setId(language.getId());
+        oldLanguage.setValue(language.getValue());
+        popupWindow.setOnDismissListener(() -> language = oldLanguage);
         view.setOnClickListener((view1 -> popupWindow.dismiss()));
         TextView tv_title = (TextView)localView.findViewById(R.id.tv_title);
         tv_title.setText("选择语种");
@@ -279,6 +283,8 @@ public class LanguageActivity extends BaseActivity  {
             // Writes whatever `language` holds. Datatwo() reset it to the first entry, so
             // confirming without scrolling picks entry 0.
             tv_language.setText(language.getValue());
+            oldLanguage.setId(language.getId());
+            oldLanguage.setValue(language.getValue());
             popupWindow.dismiss();
         }));
         lv_language = (LoopView) localView.findViewById(R.id.lv_worktime);
@@ -324,6 +330,10 @@ public class LanguageActivity extends BaseActivity  {
         popupWindow.setTouchable(true);
         View view = localView.findViewById(R.id.view);
         view.getBackground().setAlpha(80);
+        final Loop oldLevel = new Loop();
+        oldLevel.setId(level.getId());
+        oldLevel.setValue(level.getValue());
+        popupWindow.setOnDismissListener(() -> level = oldLevel);
         view.setOnClickListener((view1 -> popupWindow.dismiss()));
         TextView tv_title = (TextView)localView.findViewById(R.id.tv_title);
         tv_title.setText("熟悉程度");
@@ -331,6 +341,8 @@ public class LanguageActivity extends BaseActivity  {
         iv_define.setOnClickListener((view1 -> {
             // Writes `level`. levelData() reset it to entry 0 unless the user scrolled.
             tv_familiarity.setText(level.getValue());
+            oldLevel.setId(level.getId());
+            oldLevel.setValue(level.getValue());
             popupWindow.dismiss();
         }));
         lv_level = (LoopView) localView.findViewById(R.id.lv_worktime);
@@ -405,10 +417,12 @@ public class LanguageActivity extends BaseActivity  {
                         finish();
                     } else {//不成功
                         shoTost(item.getMessage());
+                        btn_save.setClickable(true);
                     }
                     break;
                 default:
                     Toast.makeText(x.app(), "网络忙", Toast.LENGTH_SHORT).show();
+                    btn_save.setClickable(true);
                     break;
             }
             return false;
@@ -436,10 +450,12 @@ public class LanguageActivity extends BaseActivity  {
                         finish();
                     } else {//不成功
                         shoTost(item.getMessage());
+                        btn_delete.setClickable(true);
                     }
                     break;
                 default:
                     Toast.makeText(x.app(), "网络忙", Toast.LENGTH_SHORT).show();
+                    btn_delete.setClickable(true);
                     break;
             }
             return false;
