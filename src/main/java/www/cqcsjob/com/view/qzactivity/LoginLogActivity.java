@@ -104,6 +104,7 @@ public class LoginLogActivity extends BaseActivity {
             public void onRefresh() {
                 // Restarting at page 1 makes the handler clear the list before refilling it.
                 page=1;
+                fla=true;
                 getdata();
                 mLoadMoreWrapper.notifyDataSetChanged();
                 // Stops the spinner after 1000 ms whether or not the response has arrived.
@@ -195,8 +196,11 @@ public class LoginLogActivity extends BaseActivity {
                                 ll_datanull.setVisibility(View.VISIBLE);
                             }
                         }else {
-                            list.addAll(data.getItems());
-                            loadMorenEnd(data.getItems().size(),10);
+                            List<LoginLogGet.items> more = data.getItems();
+                            if (more != null) {
+                                list.addAll(more);
+                            }
+                            loadMorenEnd(more == null ? 0 : more.size(),10);
                         }
                     } else {
                         shoTost(item.getMessage());
