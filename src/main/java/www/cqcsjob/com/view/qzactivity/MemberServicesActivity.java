@@ -667,6 +667,13 @@ public class MemberServicesActivity extends BaseActivity implements AllInfo {   
         }
     }
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mWind == this) {
+            mWind = null;
+        }
+    }
+    @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Only QQ login and app-bar results are passed to the Tencent SDK so that mIUiListener
         // receives the login outcome. Other request codes are ignored here.
