@@ -44,6 +44,8 @@ public class MutualResumeThreeActivity extends BaseActivity {
     ArrayList<Loop> list_mooth = new ArrayList<>();
     int year;
     int mooth;
+    int confirmedYear;
+    int confirmedMooth;
 
     @Override
     public void initVariable() {
@@ -156,8 +158,8 @@ public class MutualResumeThreeActivity extends BaseActivity {
                 break;
             case R.id.btn_next:
                 // Both the selected year and the selected month must be at or above the current
-                // ones to open MutualResumeFoursActivity. year and mooth stay 0 until the picker
-                // is first opened, so before that this always goes to MutualResumeFourActivity.
+                // ones to open MutualResumeFoursActivity. year and mooth stay 0 until a date is
+                // first confirmed, so before that this always goes to MutualResumeFourActivity.
                 if (year >= getYear() && mooth >= getMooth()) {
                     startActivity(new Intent(MutualResumeThreeActivity.this, MutualResumeFoursActivity.class));
                     return;
@@ -186,6 +188,13 @@ public class MutualResumeThreeActivity extends BaseActivity {
         popupWindow.setBackgroundDrawable(new ColorDrawable(0));
         popupWindow.setOutsideTouchable(true);
         popupWindow.setTouchable(true);
+        popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
+            @Override
+            public void onDismiss() {
+                year = confirmedYear;
+                mooth = confirmedMooth;
+            }
+        });
 
         View view = popup.findViewById(R.id.view);
         view.getBackground().setAlpha(80);
@@ -207,9 +216,11 @@ public class MutualResumeThreeActivity extends BaseActivity {
             public void onClick(View v) {
 
 
-                // Writes whatever the fields hold as year年month月. Closing through the dim area
-                // writes nothing, though the fields keep any scrolled values.
+                // Writes whatever the fields hold as year年month月. Closing without confirming
+                // writes nothing and returns the fields to the last confirmed values.
                 tv_time.setText(year + "年" + mooth + "月");
+                confirmedYear = year;
+                confirmedMooth = mooth;
                 popupWindow.dismiss();
 
             }
