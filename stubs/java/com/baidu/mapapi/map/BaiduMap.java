@@ -47,6 +47,10 @@ public class BaiduMap {
         overlays.add(options);
     }
 
+    public void clear() {
+        overlays.clear();
+    }
+
     void onLaidOut(int width, int height) {
         this.width = width;
         this.height = height;

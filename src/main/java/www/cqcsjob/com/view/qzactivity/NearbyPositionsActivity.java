@@ -72,6 +72,8 @@ public class NearbyPositionsActivity extends BaseActivity implements AllInfo {
      */
     private LatLng mCenter;
     private float mZoom = 14;
+    // 最新一次第1页请求的编号, 只处理这一轮的返回
+    private int mRequest;
 
     /**
      * Handles nearby pages. Page 1 replaces the list and later pages append to it; each page's
@@ -89,6 +91,10 @@ public class NearbyPositionsActivity extends BaseActivity implements AllInfo {
                         List<NearbyPositionsGet.items> items = get.getItems() != null ? get.getItems() : new ArrayList<NearbyPositionsGet.items>();
                         if (page == 1) {
                             list.clear();
+                            mBaiduMap.clear();
+                            BitmapDescriptor centerImg = BitmapDescriptorFactory.fromResource(R.mipmap.here);
+                            mBaiduMap.addOverlay(new MarkerOptions().position(mCenter).icon(centerImg));
+                            centerImg.recycle();
                             if (items.size() == 0) {
                                 mSwipeRefreshLayout.setVisibility(View.GONE);
                                 ll_datanull.setVisibility(View.VISIBLE);
@@ -270,7 +276,16 @@ public class NearbyPositionsActivity extends BaseActivity implements AllInfo {
         params.addParameter("lng", mCenter.longitude);
         params.addParameter("page", page);
         params.addParameter("pagesize", 10);
-        HttpUtil.TqGetX(handler, params, "UTF-8", 1, -1);
+        final int request = page == 1 ? ++mRequest : mRequest;
+        HttpUtil.TqGetX(new Handler(new Handler.Callback() {
+            @Override
+            public boolean handleMessage(Message message) {
+                if (request == mRequest) {
+                    handler.dispatchMessage(message);
+                }
+                return true;
+            }
+        }), params, "UTF-8", 1, -1);
     }
 
     /**
@@ -306,5 +321,24 @@ public class NearbyPositionsActivity extends BaseActivity implements AllInfo {
                 finish();
                 break;
         }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        mv_map.onResume();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        mv_map.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        mRequest++;
+        mv_map.onDestroy();
+        super.onDestroy();
     }
 }
