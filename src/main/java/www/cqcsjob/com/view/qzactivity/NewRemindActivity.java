@@ -104,6 +104,7 @@ public class NewRemindActivity extends BaseActivity {
             public void onRefresh() {
                 // Resetting page to 1 makes handler1 clear the list before adding the reply.
                 page = 1;
+                fla = true;
                 newlist();
                 mLoadMoreWrapper.notifyDataSetChanged();
                 // The spinner stops after a fixed 1000 ms, not when the reply arrives.
@@ -221,10 +222,12 @@ public class NewRemindActivity extends BaseActivity {
                             loadMorenEnd(list.size(), 10);
                         }
                     } else {
-                        list.addAll(get.getItems());
+                        if (get.getItems() != null) {
+                            list.addAll(get.getItems());
+                        }
                         // This passes the size of this page, not of the whole list, so the
                         // full-page test compares against the page size sent in newlist.
-                        loadMorenEnd(get.getItems().size(), 10);
+                        loadMorenEnd(get.getItems() == null ? 0 : get.getItems().size(), 10);
                     }
                 } else {
                     // A non-200 code is treated like an empty page, which ends further paging.
