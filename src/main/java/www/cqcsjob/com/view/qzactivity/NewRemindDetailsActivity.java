@@ -119,10 +119,12 @@ public class NewRemindDetailsActivity extends BaseActivity implements AllInfo {
                 Intent intent = new Intent(this, NewRemindDetailsActivity.class);
                 // info is set only by handler once the reply arrives. The previous and next links
                 // are hidden when the reply has no neighbour.
+                if (info == null) break;
                 intent.putExtra("id", info.getPrev().getId() + "");
                 startActivity(intent);
                 break;
             case R.id.tv_next:
+                if (info == null) break;
                 intent = new Intent(this, NewRemindDetailsActivity.class);
                 intent.putExtra("id", info.getNext().getId() + "");
                 startActivity(intent);
@@ -185,8 +187,8 @@ public class NewRemindDetailsActivity extends BaseActivity implements AllInfo {
         tv_save.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Here tv_save only dismisses the popup.
-                popupWindow.dismiss();
+                // Here tv_save saves the code image; the popup closes once the save succeeds.
+                createViewBitmap(rl_view);
             }
         });
     }
@@ -216,7 +218,7 @@ public class NewRemindDetailsActivity extends BaseActivity implements AllInfo {
                         // addtime is shown as a date only, formatted as yyyy-MM-dd.
                         tv_time.setText(TimeUtil.getTimeString(info.getInfo().getAddtime(), "yyyy-MM-dd"));
                         tv_looknum.setText(info.getInfo().getClick() + "");
-                        tv_content.loadData(info.getInfo().getContent(), "text/html", "uft-8");
+                        tv_content.loadDataWithBaseURL(null, info.getInfo().getContent(), "text/html", "utf-8", null);
                     }
                     if (info.getPrev() != null) {
                         tv_previous.setText("上一篇：" + info.getPrev().getTitle());
