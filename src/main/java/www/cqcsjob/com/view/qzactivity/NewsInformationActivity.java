@@ -252,6 +252,8 @@ public class NewsInformationActivity extends BaseActivity {
                             titlename.get(0).setFla(1);
                             id=titlename.get(0).getId();
                             adapter.notifyDataSetChanged();
+                            page=1;
+                            fla=true;
                             newlist();
                         }
                     }else{
@@ -304,6 +306,8 @@ public class NewsInformationActivity extends BaseActivity {
                                 list.addAll(data.getItems());
                                 loadMorenEnd(data.getItems().size(),10);
                             }
+                        }else if (data.getItems()==null){
+                            loadMorenEnd(0,10);
                         }else{
                             list.addAll(data.getItems());
                             loadMorenEnd(data.getItems().size(),10);
