@@ -129,12 +129,18 @@ public class NewsInformationDetailsActivity extends BaseActivity implements AllI
                 Intent intent=new Intent(mContext,NewsInformationDetailsActivity.class);
                 // info is filled only after a successful response, and the previous/next links get
                 // their text only then.
+                if (info == null) {
+                    break;
+                }
                 intent.putExtra("id",""+info.getPrev().getId());
                 startActivity(intent);
                 break;
             }
             case R.id.tv_next: {
                 Intent intent=new Intent(mContext,NewsInformationDetailsActivity.class);
+                if (info == null) {
+                    break;
+                }
                 intent.putExtra("id",""+info.getNext().getId());
                 startActivity(intent);
                 break;
@@ -195,11 +201,11 @@ public class NewsInformationDetailsActivity extends BaseActivity implements AllI
         ((TextView)contentView.findViewById(R.id.tv_stip)).setText("微信内长按图片识别关注公众号");
         ImageView img=(ImageView)(contentView.findViewById(R.id.iv_img));
         Glide.with(mContext).load(wechat).into(img);
-        LinearLayout rl_view=(LinearLayout) (contentView.findViewById(R.id.rl_view));
+        final LinearLayout rl_view=(LinearLayout) (contentView.findViewById(R.id.rl_view));
         ((TextView)(contentView.findViewById(R.id.tv_save))).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                popupWindow.dismiss();
+                createViewBitmap(rl_view);
             }
         });
     }
@@ -229,7 +235,7 @@ public class NewsInformationDetailsActivity extends BaseActivity implements AllI
                             tv_name.setText(info.getInfo().getTitle());
                             tv_time.setText(TimeUtil.getTimeString(info.getInfo().getAddtime(),"yyyy-MM-dd"));
                             tv_looknum.setText(""+info.getInfo().getClick());
-                            tv_content.loadData(info.getInfo().getContent(), "text/html", "uft-8");
+                            tv_content.loadDataWithBaseURL(null, info.getInfo().getContent(), "text/html", "UTF-8", null);
                             tv_type.setText(info.getInfo().getSource_text());
                             // Source 0 gets the blue style, and any other value gets the orange
                             // style.
