@@ -132,6 +132,7 @@ public class NoticeActivity extends BaseActivity implements Credentials {
                 // The page is reset to 1 before the request so that handler2 clears the list
                 // instead of appending to it.
                 page = 1;
+                hasMore = true;
                 getmsg();
                 mLoadMoreWrapper.notifyDataSetChanged();
                 // The refresh spinner is stopped after 1000 ms whether or not the response has
@@ -382,7 +383,8 @@ public class NoticeActivity extends BaseActivity implements Credentials {
         @Override
         public boolean handleMessage(Message msg) {
             // handler2 treats message what 1 as a response body. Any other value is the failure
-            // path, which ends loading as if an empty page had arrived.
+            // path: a failed later page is stepped back so it can be requested again, and a failed
+            // first page ends loading as if an empty page had arrived.
             switch (msg.what) {
                 case 1://正常
                     Tisp data = JSON.parseObject(msg.obj.toString(), Tisp.class);
@@ -409,8 +411,10 @@ public class NoticeActivity extends BaseActivity implements Credentials {
                                     loadMorenEnd(msgList.getItems().size(), 10);
                                 }
                             } else {
-                                list.addAll(msgList.getItems());
-                                loadMorenEnd(msgList.getItems().size(), 10);
+                                if (msgList.getItems() != null) {
+                                    list.addAll(msgList.getItems());
+                                }
+                                loadMorenEnd(msgList.getItems() == null ? 0 : msgList.getItems().size(), 10);
                             }
                             break;
                         default:
@@ -420,7 +424,12 @@ public class NoticeActivity extends BaseActivity implements Credentials {
                     }
                     break;
                 default://异常
-                    loadMorenEnd(0, 10);
+                    if (page > 1) {
+                        page--;
+                        mLoadMoreWrapper.setLoadState(2);
+                    } else {
+                        loadMorenEnd(0, 10);
+                    }
                     Toast.makeText(x.app(), "网络忙", Toast.LENGTH_SHORT).show();
                     break;
             }
