@@ -288,6 +288,7 @@ public class OrderActivity extends BaseActivity {
     private void loadMorenEnd(int obj, int limit) {
         if (obj >= limit) {
             mLoadMoreWrapper.setLoadState(2);
+            hasMore = true;
         } else if (obj > 0) {
             mLoadMoreWrapper.setLoadState(2);
             hasMore = false;
@@ -336,8 +337,10 @@ public class OrderActivity extends BaseActivity {
                         }
                     } else {
                         // Later pages are appended to the rows already shown.
-                        list.addAll(get.getItems());
-                        loadMorenEnd(get.getItems().size(), 10);
+                        if (get.getItems() != null) {
+                            list.addAll(get.getItems());
+                        }
+                        loadMorenEnd(get.getItems() == null ? 0 : get.getItems().size(), 10);
                     }
                 } else {
                     shoTost(tisp.getMessage());
@@ -671,7 +674,8 @@ public class OrderActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
         // The list is requested again each time the screen resumes, for example after returning
-        // from details or payment. It uses the current page and filters.
+        // from details or payment. It starts again from page 1 with the current filters.
+        page = 1;
         data();
     }
 }
