@@ -485,6 +485,8 @@ public class OrderdetailsActivity extends BaseActivity {
                     LogUtils.LOGD("devlog:", "" + tisp.getData());
                     if (tisp.getCode() == 200) {
                         /*取消*/
+                        tv_orderstate.setText("订单已取消");
+                        tv_orderstate.setTextColor(Color.parseColor("#999999"));
                         tv_paytime.setText("已取消");
                         tv_payway.setText("无");
                         btn_pay.setText("返回会员中心");
