@@ -205,6 +205,7 @@ public class ProjectActivity extends BaseActivity {
     private Handler handler1 = new Handler(new Handler.Callback() {
         @Override
         public boolean handleMessage(Message msg) {
+            btn_save.setClickable(true);
             if (msg.what != 1) {
                 Toast.makeText(x.app(), "网络忙", Toast.LENGTH_SHORT).show();
             } else {
@@ -231,6 +232,7 @@ public class ProjectActivity extends BaseActivity {
     private Handler handler2 = new Handler(new Handler.Callback() {
         @Override
         public boolean handleMessage(Message msg) {
+            btn_delete.setClickable(true);
             if (msg.what != 1) {
                 Toast.makeText(x.app(), "网络忙", Toast.LENGTH_SHORT).show();
             } else {
