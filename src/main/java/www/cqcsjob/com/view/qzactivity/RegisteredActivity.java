@@ -89,6 +89,7 @@ public class RegisteredActivity extends BaseActivity {
             @Override
             public void onRefresh() {
                 page = 1;
+                fla = true;
                 getdata();
                 mLoadMoreWrapper.notifyDataSetChanged();
                 mSwipeRefreshLayout.postDelayed(new Runnable() {
