@@ -178,6 +178,9 @@ public class ReminderLabelActivity extends BaseActivity {
                 PupUtil.logopopup(tv_menuname,mContext);
                 break;
             case R.id.btn_select:
+                if (info == null) {
+                    break;
+                }
                 Intent intent = new Intent(this,ConfirmorderActivity.class);
                 intent.putExtra("info",selinfo);
                 intent.putExtra("type",2);
