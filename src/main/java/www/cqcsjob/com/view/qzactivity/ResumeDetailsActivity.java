@@ -475,13 +475,18 @@ public class ResumeDetailsActivity extends BaseActivity {
                             if (info.getBase_info() == null || info.getBase_info().getAudit() != 1) {
                                 shoTost("该简历尚未通过审核，不能继续此操作。");
                             } else {
-                                if (info.getContact_info() != null && !info.getContact_info().getMobile().isEmpty()) {
+                                if (info.getContact_info() != null && info.getContact_info().getMobile() != null && !info.getContact_info().getMobile().isEmpty()) {
                                     Intent intent2 = new Intent();
                                     // android.intent.action.CALL places the call directly instead
                                     // of opening the dialer with the number filled in.
                                     intent2.setAction("android.intent.action.CALL");
                                     intent2.setData(Uri.parse("tel:" + info.getContact_info().getMobile()));
-                                    startActivity(intent2);
+                                    try {
+                                        startActivity(intent2);
+                                    } catch (SecurityException e) {
+                                        intent2.setAction(Intent.ACTION_DIAL);
+                                        startActivity(intent2);
+                                    }
                                 } else {
                                     shoTost("此人没有留下联系方式哟");
                                 }
@@ -501,7 +506,7 @@ public class ResumeDetailsActivity extends BaseActivity {
                         shoTost("请登录企业账号");
                     } else {
                         // The chat button requires an audited resume and a non-empty IM user id.
-                        if (info.getBase_info() != null&& info.getBase_info().getAudit() == 1) {
+                        if (info != null && info.getBase_info() != null&& info.getBase_info().getAudit() == 1) {
                             if (info == null || info.getBase_info() == null || info.getBase_info().getIm_userid() == null || info.getBase_info().getIm_userid().isEmpty()) {
                                 shoTost("暂时无法与当前用户直聊");
                             } else {
@@ -525,7 +530,7 @@ public class ResumeDetailsActivity extends BaseActivity {
                     } else {
                         // Downloading is offered only for audited resumes. The reply arrives in
                         // handler3.
-                        if (info.getBase_info() != null&& info.getBase_info().getAudit() == 1) {
+                        if (info != null && info.getBase_info() != null&& info.getBase_info().getAudit() == 1) {
                             download();
                         } else {
                             shoTost("该简历尚未通过审核，不能继续此操作。");
@@ -760,17 +765,17 @@ public class ResumeDetailsActivity extends BaseActivity {
             }
             if (info.getField_rule().getBasic().getCustom_field_1() != null && info.getField_rule().getBasic().getCustom_field_1().getIs_display() != 1) {
                 ll_custom1.setVisibility(View.GONE);
-            } else {
+            } else if (info.getField_rule().getBasic().getCustom_field_1() != null) {
                 tv_customname1.setText(info.getField_rule().getBasic().getCustom_field_1().getField_cn() + "：");
             }
             if (info.getField_rule().getBasic().getCustom_field_2() != null && info.getField_rule().getBasic().getCustom_field_2().getIs_display() != 1) {
                 ll_custom2.setVisibility(View.GONE);
-            } else {
+            } else if (info.getField_rule().getBasic().getCustom_field_2() != null) {
                 tv_customname2.setText(info.getField_rule().getBasic().getCustom_field_2().getField_cn() + "：");
             }
             if (info.getField_rule().getBasic().getCustom_field_3() != null && info.getField_rule().getBasic().getCustom_field_3().getIs_display() != 1) {
                 ll_custom3.setVisibility(View.GONE);
-            } else {
+            } else if (info.getField_rule().getBasic().getCustom_field_3() != null) {
                 tv_customname3.setText(info.getField_rule().getBasic().getCustom_field_3().getField_cn() + "：");
             }
         }
@@ -1087,6 +1092,11 @@ public class ResumeDetailsActivity extends BaseActivity {
                                 rlv_img.setVisibility(View.GONE);
                             }
                         }
+                        tv_contact.setVisibility(View.VISIBLE);
+                        ll_contact.setVisibility(View.VISIBLE);
+                        ll_weixin.setVisibility(View.VISIBLE);
+                        ll_mailbox.setVisibility(View.VISIBLE);
+                        ll_qq.setVisibility(View.VISIBLE);
                         if (info.getField_rule() != null) {
                             if (info.getField_rule().getContact() != null) {
                                 if (info.getField_rule().getContact().getWeixin() != null && info.getField_rule().getContact().getWeixin().getIs_display() != 1) {
