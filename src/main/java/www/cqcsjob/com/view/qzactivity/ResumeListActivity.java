@@ -424,25 +424,25 @@ public class ResumeListActivity extends BaseActivity {
                 tv_address.setTextColor(Color.parseColor("#1787fb"));
                 iv_address.setBackgroundResource(R.mipmap.xiajiantoutwo);
                 address();
-                popupWindow.showAsDropDown(ll_title, Gravity.CENTER, 0, 0);
+                popupWindow.showAsDropDown(ll_title, 0, 0, Gravity.CENTER);
                 break;
             case R.id.ll_industry:
                 tv_industry.setTextColor(Color.parseColor("#1787fb"));
                 iv_industry.setBackgroundResource(R.mipmap.xiajiantoutwo);
                 industry();
-                popupWindow.showAsDropDown(ll_title, Gravity.CENTER, 0, 0);
+                popupWindow.showAsDropDown(ll_title, 0, 0, Gravity.CENTER);
                 break;
             case R.id.ll_category:
                 tv_category.setTextColor(Color.parseColor("#1787fb"));
                 iv_category.setBackgroundResource(R.mipmap.xiajiantoutwo);
                 category();
-                popupWindow.showAsDropDown(ll_title, Gravity.CENTER, 0, 0);
+                popupWindow.showAsDropDown(ll_title, 0, 0, Gravity.CENTER);
                 break;
             case R.id.ll_nature:
                 tv_nature.setTextColor(Color.parseColor("#1787fb"));
                 iv_nature.setBackgroundResource(R.mipmap.xiajiantoutwo);
                 nature();
-                popupWindow.showAsDropDown(ll_title, Gravity.CENTER, 0, 0);
+                popupWindow.showAsDropDown(ll_title, 0, 0, Gravity.CENTER);
                 break;
             default:
                 break;
@@ -1030,6 +1030,8 @@ public class ResumeListActivity extends BaseActivity {
                                 resumelist.addAll(listGet.getItems());
                                 loadMorenEnd(listGet.getItems().size(), 10);
                             }
+                        } else if (listGet.getItems() == null) {
+                            loadMorenEnd(0, 10);
                         } else {
                             // Later pages are appended to resumelist. The adapter reads this same
                             // list, so item click positions index into it directly.
