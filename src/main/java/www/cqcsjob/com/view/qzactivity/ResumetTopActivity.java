@@ -140,6 +140,9 @@ public class ResumetTopActivity extends BaseActivity {
                 }
                 break;
             case R.id.btn_select:
+                if (info == null) {
+                    break;
+                }
                 Intent intent = new Intent(ResumetTopActivity.this, ConfirmorderActivity.class);
                 intent.putExtra("info", selinfo);
                 intent.putExtra("type", 1);
