@@ -320,6 +320,8 @@ public class SearchActivity extends BaseActivity {
                                 // would be read as the last one.
                                 loadMorenEnd(jobGet.getItems().size(), 10);
                             }
+                        } else if (jobGet.getItems() == null) {
+                            loadMorenEnd(0, 10);
                         } else {
                             seeklist.addAll(jobGet.getItems());
                             loadMorenEnd(jobGet.getItems().size(), 10);
@@ -591,6 +593,8 @@ public class SearchActivity extends BaseActivity {
 
         HistoryInfo historyInfo1=new HistoryInfo();
         historyInfo1.setInfo(list);
+        name.clear();
+        name.addAll(list.subList(0, Math.min(list.size(), 20)));
         // The list is stored as a JSON object under "historyinfo", which is the key nosearch()
         // reads back.
         sp.setValue("historyinfo",JSON.toJSONString(historyInfo1));
