@@ -786,8 +786,12 @@ public class SearchEnterpriseActivity extends BaseActivity {
                             }
                         } else {
                             // Later pages are appended to what is already loaded.
-                            searchlist.addAll(result.getItems());
-                            loadMorenEnd(result.getItems().size(), 10);
+                            if (result.getItems() == null) {
+                                loadMorenEnd(0, 10);
+                            } else {
+                                searchlist.addAll(result.getItems());
+                                loadMorenEnd(result.getItems().size(), 10);
+                            }
                         }
                     } else {
                         shoTost(info.getMessage());
