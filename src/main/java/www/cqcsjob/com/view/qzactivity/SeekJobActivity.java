@@ -319,9 +319,9 @@ public class SeekJobActivity extends BaseActivity {
 
     /**
      * Moves newinfo to the front of the history without a duplicate, based on the entries now in
-     * name. With name = [a, b] and newinfo "b", the stored list becomes [b, a]. name itself is not
-     * changed here. name holds at most 20 entries, so the stored list can reach 21, and the next
-     * nosearch() shows the first 20.
+     * name. With name = [a, b] and newinfo "b", the stored list becomes [b, a]. name holds at most
+     * 20 entries, so the stored list can reach 21, and the next
+     * nosearch() shows the first 20. name is then refilled from the stored list, keeping at most 20.
      */
     public void savehistory(String newinfo) {   //保存搜索历史
         name.remove(newinfo);
@@ -331,6 +331,8 @@ public class SeekJobActivity extends BaseActivity {
         HistoryInfo historyInfo = new HistoryInfo();
         historyInfo.setInfo(listinfo);
         sp.setValue("historyinfo", JSON.toJSONString(historyInfo));
+        name.clear();
+        name.addAll(listinfo.subList(0, Math.min(listinfo.size(), 20)));
     }
 
     /**
@@ -1117,6 +1119,7 @@ public class SeekJobActivity extends BaseActivity {
     }
 
     private int page = 1;
+    private int requestGen;
     private SeekJobPost seekJobPost = new SeekJobPost();
     private List<SeekJobGet.items> seeklist = new ArrayList<>();
     /**
@@ -1147,6 +1150,8 @@ public class SeekJobActivity extends BaseActivity {
                                 seeklist.addAll(seekJobGet.getItems());
                                 loadMorenEnd(seekJobGet.getItems().size(), 10);
                             }
+                        } else if (seekJobGet.getItems() == null) {
+                            loadMorenEnd(0, 10);
                         } else {
                             seeklist.addAll(seekJobGet.getItems());
                             loadMorenEnd(seekJobGet.getItems().size(), 10);
@@ -1212,7 +1217,16 @@ public class SeekJobActivity extends BaseActivity {
         params.addParameter("tag", str);
         params.addParameter("settr", seekJobPost.getSettr());
         params.addParameter("keyword", seekJobPost.getKeyword());
-        HttpUtil.TqGetX(handler1, params, "UTF-8", 1, -1);
+        final int gen = page == 1 ? ++requestGen : requestGen;
+        HttpUtil.TqGetX(new Handler(new Handler.Callback() {
+            @Override
+            public boolean handleMessage(Message msg) {
+                if (gen == requestGen) {
+                    handler1.dispatchMessage(msg);
+                }
+                return true;
+            }
+        }), params, "UTF-8", 1, -1);
 
     }
 
