@@ -149,9 +149,8 @@ public class ShieldCompanyActivity extends BaseActivity {
             // consumes it.
             if (keyCode == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_DOWN) {
                 if (et_search.getText().toString().length() > 0) {
-                    // data() only switches to the result layout. The search request itself is sent
-                    // from tv_click.
-                    data();
+                    // Sends the same search request as tv_click.
+                    searchinfo(et_search.getText().toString());
                 } else {
                     shoTost("请输入关键字");
                 }
@@ -308,6 +307,11 @@ public class ShieldCompanyActivity extends BaseActivity {
                             data();
                             list.clear();
                             list.addAll(companylist.getItems());
+                            id.clear();
+                            selnum = 0;
+                            adapter.fla = false;
+                            tv_cancel.setText("全选");
+                            tv_select.setText("屏蔽所选公司（"+selnum+"）");
                             adapter.notifyDataSetChanged();
                         } else {
                             rlv_data.setVisibility(View.GONE);
