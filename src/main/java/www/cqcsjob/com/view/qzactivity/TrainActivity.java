@@ -248,6 +248,7 @@ public class TrainActivity extends BaseActivity {
         public boolean handleMessage(Message msg) {
             if (msg.what != 1) {
                 Toast.makeText(x.app(), "网络忙", Toast.LENGTH_SHORT).show();
+                btn_save.setClickable(true);
             } else {
                 Tisp data = JSON.parseObject(msg.obj.toString(),Tisp.class);
                 LogUtils.LOGD("appdev:", data.getData() + "");
@@ -255,6 +256,7 @@ public class TrainActivity extends BaseActivity {
                    finish();
                 } else {
                     shoTost(data.getMessage());
+                    btn_save.setClickable(true);
                 }
             }
             return false;
@@ -400,6 +402,7 @@ public class TrainActivity extends BaseActivity {
         public boolean handleMessage(Message msg) {
             if (msg.what != 1) {
                 Toast.makeText(x.app(), "网络忙", Toast.LENGTH_SHORT).show();
+                btn_delete.setClickable(true);
             } else {
                 Tisp data = JSON.parseObject(msg.obj.toString(),Tisp.class);
                 LogUtils.LOGD("appdev:", data.getData() + "");
@@ -407,6 +410,7 @@ public class TrainActivity extends BaseActivity {
                    finish();
                 } else {
                     shoTost(data.getMessage());
+                    btn_delete.setClickable(true);
                 }
             }
             return false;
