@@ -368,11 +368,13 @@ public class WorkActivity extends BaseActivity {
                         finish();
                     } else {
                         shoTost(tisp.getMessage());
+                        btn_save.setClickable(true);
                     }
                     break;
                 // Any other what value is reported as a busy network, and the form stays open.
                 default:
                     Toast.makeText(x.app(), "网络忙", Toast.LENGTH_SHORT).show();
+                    btn_save.setClickable(true);
                     break;
             }
             // Returning false lets the Handler's own handleMessage run after this callback.
@@ -399,10 +401,12 @@ public class WorkActivity extends BaseActivity {
                         finish();
                     } else {
                         shoTost(tisp.getMessage());
+                        btn_delete.setClickable(true);
                     }
                     break;
                 default:
                     Toast.makeText(x.app(), "网络忙", Toast.LENGTH_SHORT).show();
+                    btn_delete.setClickable(true);
                     break;
             }
             return false;
