@@ -196,7 +196,7 @@ public class MeFragment extends BaseFragment {
         adapter.setOnItemClickListener(new NoticeThreeAdapater.MyItemClickListener() {
             @Override
             public void onItemClick(MeMsgGet.items items) {
-                if (tisp.getCode() == 50007) {
+                if (tisp != null && tisp.getCode() == 50007) {
                     dialog();
                 } else {
                     Intent intent = new Intent(mContext, NoticeActivity.class);
@@ -290,7 +290,7 @@ public class MeFragment extends BaseFragment {
 
     @Override
     public void onClick(View v) {
-        if (tisp.getCode() == 50007) {
+        if (tisp != null && tisp.getCode() == 50007) {
             switch (v.getId()) {
                 case R.id.iv_core:
                     PupUtil.logopopup(rl, mContext);
