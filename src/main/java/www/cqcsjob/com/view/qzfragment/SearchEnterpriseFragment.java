@@ -100,6 +100,7 @@ public class SearchEnterpriseFragment extends BaseFragment {
     private List<Education> getnature=new ArrayList<>();
     private List<TypeName> selecttwo=new ArrayList<>();
     private int page=1;
+    private int queryId=0;
     private SearchEnterprisePost infopost=new SearchEnterprisePost();
     private List<SearchEnterpriseGet.items> searchlist=new ArrayList<>();
     
@@ -741,6 +742,10 @@ private void init(View view){
         }
     });
     public void getdata(){
+        if (page==1){
+            queryId++;
+        }
+        final int reqQuery=queryId;
         getLoadingDialog().showDialog();
         infopost.setPage(page);
         // The page size 10 must match the count handed to loadMorenEnd in handler1, or a full page
@@ -761,6 +766,14 @@ private void init(View view){
         netParams.addParameter("scale",infopost.getScale());
         netParams.addParameter("nature",infopost.getNature());
         netParams.addParameter("keyword",infopost.getKeyword());
-        HttpUtil.TqGetX(handler1,netParams, "UTF-8", 1, -1);
+        HttpUtil.TqGetX(new Handler(new Handler.Callback() {
+            @Override
+            public boolean handleMessage(Message msg) {
+                if (reqQuery==queryId){
+                    handler1.dispatchMessage(msg);
+                }
+                return true;
+            }
+        }),netParams, "UTF-8", 1, -1);
     }
 }
