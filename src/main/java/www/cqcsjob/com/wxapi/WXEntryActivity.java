@@ -89,10 +89,6 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                 ToastUtil.showToast(this, "拒绝授权微信登录", false);
                 finish();
 
-                ToastUtil.showToast(this, resp.getType() == RETURN_MSG_TYPE_LOGIN ? "取消了微信登录" : "", false);
-
-                finish();
-
                 break;
 
             default:
@@ -121,6 +117,11 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
         HttpUtil.HttpsPostX(new Handler(new Handler.Callback() {
             @Override
             public boolean handleMessage(Message msg) {
+                if (msg.what!=1){
+                    ConfigUtil.showToast(getContext(),"网络忙");
+                    finish();
+                    return false;
+                }
                 String string=msg.obj.toString();
                 try {
                     org.json.JSONObject object=new org.json.JSONObject(string);
@@ -129,6 +130,8 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                     getWXUserInfo(access_token,openid);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    ConfigUtil.showToast(getContext(),"网络忙");
+                    finish();
                 }
                 return false;
             }
@@ -209,9 +212,11 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                         Intent m_intent=new Intent(getContext(), BindActivity.class);
                         m_intent.putExtra("info", JSON.toJSONString(resultInfo));
                         getContext().startActivity(m_intent);
+                        finish();
                     }
                     else{
                         ConfigUtil.showToast(getContext(),tisp.getMessage());
+                        finish();
                     }
 
                     break;
