@@ -37,8 +37,8 @@ public class IndextwoActivity extends BaseActivity
     private TextView tv_index, tv_post, tv_resume, tv_me;
     private LinearLayout ll_index, ll_post, ll_resume, ll_me;
     /**
-     * Holds the most recently initialised instance. It is set in initVariable and never cleared
-     * here.
+     * Holds the most recently initialised instance. It is set in initVariable and cleared in
+     * onDestroy.
      */
     public static IndextwoActivity mWind;
 
@@ -49,6 +49,16 @@ public class IndextwoActivity extends BaseActivity
         JTApplication.getInstance().addActivity(this);
         mWind = this;
         initView();
+    }
+
+    @Override
+    public void onDestroy()
+    {
+        super.onDestroy();
+        if (mWind == this)
+        {
+            mWind = null;
+        }
     }
 
     private void initView()
