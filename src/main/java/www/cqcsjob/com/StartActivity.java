@@ -49,6 +49,8 @@ public class StartActivity extends Activity {
     private boolean netStatus;
     private String Version;
     public PopupWindow popupwindow;
+    private PopupWindow netPopup;
+    private boolean destroyed;
     private DownloadService.DownBinder binder;
     /**
      * binder stays null until onServiceConnected runs, and the update button in isEdition calls
@@ -280,9 +282,13 @@ public class StartActivity extends Activity {
      * 提示弹框（网络设置）
      */
     private void changeToast() {
+        if (destroyed || isFinishing() || (netPopup != null && netPopup.isShowing())) {
+            return;
+        }
         View popupView = LayoutInflater.from(StartActivity.this).inflate(R.layout.my_dialog, null, false);
         SupportMultipleScreensUtil.scale(popupView);
         final PopupWindow popupWindow = new PopupWindow(popupView, LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT, true);
+        netPopup = popupWindow;
         popupWindow.setBackgroundDrawable(new ColorDrawable(0));
         popupWindow.setOutsideTouchable(true);
         popupWindow.setTouchable(true);
@@ -324,6 +330,14 @@ public class StartActivity extends Activity {
 
     @Override
     protected void onDestroy() {
+        destroyed = true;
+        handler.removeCallbacksAndMessages(null);
+        if (netPopup != null) {
+            netPopup.dismiss();
+        }
+        if (popupwindow != null) {
+            popupwindow.dismiss();
+        }
         super.onDestroy();
         finish();
         // unbindService throws if nothing is bound, for example after onCreate returned early in
