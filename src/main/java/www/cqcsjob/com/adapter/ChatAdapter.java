@@ -451,6 +451,7 @@ public class ChatAdapter extends BaseAdapter {
 			loadingAnimation.setRepeatCount(Animation.INFINITE);
 			toUserImgViewHolder.sendFailImg
 					.setBackgroundResource(R.mipmap.xsearch_loading);
+			toUserImgViewHolder.sendFailImg.setOnClickListener(null);
 			toUserImgViewHolder.sendFailImg.startAnimation(loadingAnimation);
 			loadingAnimation.startNow();
 			toUserImgViewHolder.sendFailImg.setVisibility(View.VISIBLE);
