@@ -1,7 +1,9 @@
 package www.cqcsjob.com.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -63,12 +65,18 @@ public class IncrementServiceAdapter extends RecyclerView.Adapter<IncrementServi
             });
         }
 
-        // Only the selected row gets the highlighted background and dark text.
+        // Only the selected row gets the highlighted background and dark text. Other rows get back
+        // the background and colours they had when the holder was created.
         if (position == selectnum){
             holder.ll_box.setBackgroundResource(R.drawable.boxbg_eight);
             holder.tv_typename.setTextColor(Color.parseColor("#522809"));
             holder.tv_indulgence.setTextColor(Color.parseColor("#522809"));
             holder.tv_time.setTextColor(Color.parseColor("#522809"));
+        }else {
+            holder.ll_box.setBackground(holder.defaultBoxBg);
+            holder.tv_typename.setTextColor(holder.defaultTypenameColors);
+            holder.tv_indulgence.setTextColor(holder.defaultIndulgenceColors);
+            holder.tv_time.setTextColor(holder.defaultTimeColors);
         }
         // A recommended row shows the "推荐" tag in place of tv_indulgence.
         if (items.get(position).getRecommend()!=0){
@@ -126,6 +134,8 @@ public class IncrementServiceAdapter extends RecyclerView.Adapter<IncrementServi
         RelativeLayout ll_box;
         TextView tv_typename;
         TextView tv_yfmoney,tv_indulgence,tv_time;
+        Drawable defaultBoxBg;
+        ColorStateList defaultTypenameColors, defaultIndulgenceColors, defaultTimeColors;
 
         public Holder(View itemView) {
             super(itemView);
@@ -136,6 +146,10 @@ public class IncrementServiceAdapter extends RecyclerView.Adapter<IncrementServi
             tv_yfmoney = itemView.findViewById(R.id.tv_yfmoney);
             tv_indulgence = itemView.findViewById(R.id.tv_indulgence);
             tv_time = itemView.findViewById(R.id.tv_time);
+            defaultBoxBg = ll_box.getBackground();
+            defaultTypenameColors = tv_typename.getTextColors();
+            defaultIndulgenceColors = tv_indulgence.getTextColors();
+            defaultTimeColors = tv_time.getTextColors();
         }
     }
     private MyItemClickListener mListener;
