@@ -234,10 +234,14 @@ public abstract class BaseActivity extends AppCompatActivity
     public void centre(){
         if (sp.getValue("utype",0)==2){
             startActivity(new Intent(mContext, IndexoneActivity.class));
-            IndexoneActivity.mWind.switchfrag(3);
+            if (IndexoneActivity.mWind != null) {
+                IndexoneActivity.mWind.switchfrag(3);
+            }
         }else {
             startActivity(new Intent(mContext, IndextwoActivity.class));
-            IndextwoActivity.mWind.switchfrag(3);
+            if (IndextwoActivity.mWind != null) {
+                IndextwoActivity.mWind.switchfrag(3);
+            }
         }
         // Finishes every tracked activity except the last entry in the list. An empty or one-entry
         // list finishes nothing.
