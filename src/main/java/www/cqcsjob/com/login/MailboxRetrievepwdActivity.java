@@ -255,7 +255,12 @@ public class MailboxRetrievepwdActivity extends BaseActivity {
                 intent3.setAction("android.intent.action.CALL");
                 // The number is whatever text tv_call currently displays.
                 intent3.setData(Uri.parse("tel:"+tv_call.getText().toString().trim()));
-                startActivity(intent3);
+                try {
+                    startActivity(intent3);
+                } catch (SecurityException e) {
+                    intent3.setAction(Intent.ACTION_DIAL);
+                    startActivity(intent3);
+                }
                 break;
             default: break;
         }
