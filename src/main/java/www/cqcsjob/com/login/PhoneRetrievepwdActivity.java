@@ -418,7 +418,12 @@ public class PhoneRetrievepwdActivity extends BaseActivity {
                 // ACTION_CALL places the call without going through the dialer and needs the
                 // CALL_PHONE permission. The number is the trimmed text shown on tv_call.
                 intent2.setData(Uri.parse("tel:" + tv_call.getText().toString().trim()));
-                startActivity(intent2);
+                try {
+                    startActivity(intent2);
+                } catch (SecurityException e) {
+                    intent2.setAction(Intent.ACTION_DIAL);
+                    startActivity(intent2);
+                }
                 break;
             default:
                 break;
