@@ -251,8 +251,8 @@ public class QYphoneLoginActivity extends BaseActivity {
                 break;
             case R.id.ll_qqlogin:
                 if (cb_agree.isChecked()) {
-                    // With no valid QQ session a tap starts login. With a valid one it only logs
-                    // out, unless isServerSideLogin is set; then it logs out and logs in again.
+                    // With no valid QQ session a tap starts login. With a valid one it logs out
+                    // and logs in again.
                     if (!JTApplication.getInstance().mTencent.isSessionValid()) {
                         JTApplication.getInstance().mTencent.login(mContext, "all", mIUiListener);
                         isServerSideLogin = false;
@@ -268,6 +268,7 @@ public class QYphoneLoginActivity extends BaseActivity {
                             return;
                         }
                         JTApplication.getInstance().mTencent.logout(this);
+                        JTApplication.getInstance().mTencent.login(this, "all", mIUiListener);
                     }
                 } else {
                     shoTost("请先阅读并同意协议");
