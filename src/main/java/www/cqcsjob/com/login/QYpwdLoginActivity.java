@@ -312,9 +312,9 @@ public class QYpwdLoginActivity extends BaseActivity {
                             Log.e("SDKQQAgentPref", "FirstLaunch_SDK:" + SystemClock.elapsedRealtime());
                             return;
                         }
-                        // With a valid QQ session, a click only logs out. The next click then
-                        // starts a fresh login.
+                        // With a valid QQ session, a click logs out and starts a fresh login.
                         JTApplication.getInstance().mTencent.logout(this);
+                        JTApplication.getInstance().mTencent.login(this,"all", mIUiListener);
                     }
                 }else {
                     shoTost("请先阅读并同意协议");
