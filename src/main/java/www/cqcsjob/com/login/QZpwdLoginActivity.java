@@ -339,9 +339,8 @@ public class QZpwdLoginActivity extends BaseActivity {
                 break;
             case R.id.ll_qqlogin:
                 if (cb_agree.isChecked()) {
-                    // With no valid session, a QQ login starts. With a valid session, the only
-                    // action is to log out, unless isServerSideLogin is set, in which case a new
-                    // login follows right away.
+                    // With no valid session, a QQ login starts. With a valid session, the session
+                    // is logged out and a new login follows right away.
                     if (!JTApplication.getInstance().mTencent.isSessionValid()) {
                         JTApplication.getInstance().mTencent.login(mContext, "all", mIUiListener);
                         isServerSideLogin = false;
@@ -355,6 +354,7 @@ public class QZpwdLoginActivity extends BaseActivity {
                             return;
                         }
                         JTApplication.getInstance().mTencent.logout(this);
+                        JTApplication.getInstance().mTencent.login(this, "all", mIUiListener);
                     }
                 } else {
                     shoTost("请先阅读并同意协议");
