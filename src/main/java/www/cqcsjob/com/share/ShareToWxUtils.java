@@ -47,6 +47,7 @@ public class ShareToWxUtils {
                 }
             }
         }
+        uniqueInstance.mContext = context;
         return uniqueInstance;
     }
 
