@@ -178,7 +178,9 @@ public class PupUtil {
                                 // startActivity only queues the launch, so switchfrag acts on
                                 // whatever instance mWind already holds before the new activity is
                                 // created. mWind must be set by then.
-                                IndexoneActivity.mWind.switchfrag(3);
+                                if (IndexoneActivity.mWind != null){
+                                    IndexoneActivity.mWind.switchfrag(3);
+                                }
                                 break;
                             case "编辑简历":
                                 mContext.startActivity(new Intent(mContext, EditResumeActivity.class));
@@ -226,7 +228,9 @@ public class PupUtil {
                                 break;
                             case "我的":
                                 mContext.startActivity(new Intent(mContext, IndextwoActivity.class));
-                                IndextwoActivity.mWind.switchfrag(3);
+                                if (IndextwoActivity.mWind != null){
+                                    IndextwoActivity.mWind.switchfrag(3);
+                                }
                                 break;
                             case "一键刷新":
                                 refresh();
@@ -285,10 +289,14 @@ public class PupUtil {
                             if (!sp.getValue("token", "").isEmpty()){
                                 if (sp.getValue("utype", 0) == 2){
                                     mContext.startActivity(new Intent(mContext, IndexoneActivity.class));
-                                    IndexoneActivity.mWind.switchfrag(3);
+                                    if (IndexoneActivity.mWind != null){
+                                        IndexoneActivity.mWind.switchfrag(3);
+                                    }
                                 } else{
                                     mContext.startActivity(new Intent(mContext, IndextwoActivity.class));
-                                    IndextwoActivity.mWind.switchfrag(3);
+                                    if (IndextwoActivity.mWind != null){
+                                        IndextwoActivity.mWind.switchfrag(3);
+                                    }
                                 }
                             } else{
                                 mContext.startActivity(new Intent(mContext, QZphoneLoginActivity.class));
