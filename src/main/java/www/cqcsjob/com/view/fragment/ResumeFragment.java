@@ -121,6 +121,7 @@ public class ResumeFragment extends BaseFragment {
 
     //分页
     private int page = 1;
+    private int requestGen;
 
     /**
      * Holds every active filter. Each popup writes its choice here and getdata reads all of it, so
@@ -955,7 +956,16 @@ public class ResumeFragment extends BaseFragment {
         netParams.addParameter("tag", taging);
         netParams.addParameter("settr", resumeListPost.getSettr());
         netParams.addParameter("keyword", resumeListPost.getKeyword());
-        HttpUtil.TqGetX(handler1, netParams, "UTF-8", 1, -1);
+        final int gen = page == 1 ? ++requestGen : requestGen;
+        HttpUtil.TqGetX(new Handler(new Handler.Callback() {
+            @Override
+            public boolean handleMessage(Message msg) {
+                if (gen == requestGen) {
+                    handler1.dispatchMessage(msg);
+                }
+                return true;
+            }
+        }), netParams, "UTF-8", 1, -1);
     }
 
 }
