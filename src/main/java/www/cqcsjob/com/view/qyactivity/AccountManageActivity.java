@@ -605,13 +605,13 @@ public class AccountManageActivity extends BaseActivity implements Credentials,A
         vw_map.getBackground().setAlpha(80);
         ImageView iv_img = (ImageView)popuonwindow.findViewById(R.id.iv_img);
         Glide.with(mContext).load(erwmUrl).into(iv_img);
-        LinearLayout rl_view = (LinearLayout) popuonwindow.findViewById(R.id.rl_view);
+        final LinearLayout rl_view = (LinearLayout) popuonwindow.findViewById(R.id.rl_view);
 
         TextView tv_save = (TextView) popuonwindow.findViewById(R.id.tv_save);
         tv_save.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                popupWindow.dismiss();
+                createViewBitmap(rl_view);
             }
         });
 
@@ -720,6 +720,14 @@ public class AccountManageActivity extends BaseActivity implements Credentials,A
         params.addHeader("platform", "app");
 
         HttpUtil.HttpsPostX(handler1, params, "UTF-8", 1, -1);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mWind == this) {
+            mWind = null;
+        }
     }
 
     @Override
