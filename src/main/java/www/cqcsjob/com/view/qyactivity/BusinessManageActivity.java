@@ -7,6 +7,7 @@ import android.content.pm.PackageManager;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Build;
+import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
 import android.os.Message;
@@ -253,6 +254,25 @@ public class BusinessManageActivity extends BaseActivity {
     }
 
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (tempFile != null) {
+            outState.putString("tempFile", tempFile.getPath());
+        }
+        outState.putParcelable("uri", uri);
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        String tempPath = savedInstanceState.getString("tempFile");
+        if (tempPath != null) {
+            tempFile = new File(tempPath);
+        }
+        uri = savedInstanceState.getParcelable("uri");
+    }
+
+    @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Request codes: 1 is the camera, 2 is the company info form and 3 (FROM_GALLERY) is the
@@ -300,7 +320,7 @@ public class BusinessManageActivity extends BaseActivity {
                     Uri selectedUri = data.getData();
                     //解析出图片地址
                     String picturePath = FileSaveUtil.getPath(getApplicationContext(), selectedUri);
-                    mCurrentPhotoFile = new File(picturePath);
+                    mCurrentPhotoFile = new File(picturePath == null ? "" : picturePath);
                     if (mCurrentPhotoFile.exists()) {
                         Log.d("appdebug", picturePath);
                         imgSave(picturePath);
