@@ -207,7 +207,12 @@ public class CusserviceActivity extends BaseActivity {
                     // requires the CALL_PHONE permission for it.
                     intent2.setAction(Intent.ACTION_CALL);
                     intent2.setData(Uri.parse("tel:" + tv_phone.getText().toString().trim()));
-                    startActivity(intent2);
+                    try {
+                        startActivity(intent2);
+                    } catch (SecurityException e) {
+                        intent2.setAction(Intent.ACTION_DIAL);
+                        startActivity(intent2);
+                    }
                 }
                 break;
             case R.id.rl_tel:
@@ -215,7 +220,12 @@ public class CusserviceActivity extends BaseActivity {
                     Intent intent2 = new Intent();
                     intent2.setAction(Intent.ACTION_CALL);
                     intent2.setData(Uri.parse("tel:" + tv_tel.getText().toString().trim()));
-                    startActivity(intent2);
+                    try {
+                        startActivity(intent2);
+                    } catch (SecurityException e) {
+                        intent2.setAction(Intent.ACTION_DIAL);
+                        startActivity(intent2);
+                    }
                 }
                 break;
             case R.id.rl_wechat:
