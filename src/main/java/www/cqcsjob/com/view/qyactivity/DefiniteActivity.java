@@ -71,6 +71,8 @@ public class DefiniteActivity extends BaseActivity{
                                 // must change together.
                                 loadMorenEnd(get.getItems().size(), 10);
                             }
+                        } else if (get.getItems() == null) {
+                            loadMorenEnd(0, 10);
                         } else {
                             list.addAll(get.getItems());
                             loadMorenEnd(get.getItems().size(), 10);
