@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
+import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
 import android.os.Message;
@@ -69,6 +70,7 @@ public class EnterpriseAttestationTwoActivity extends BaseActivity implements Cr
     private Uri uri;
     private File tempFile;
     private File mCurrentPhotoFile;
+    private String uploadPath;
 
     private EnterpriseAttestationPost attestationPost = new EnterpriseAttestationPost();
     private boolean fla = true;//是否需要上传身份证和委托书
@@ -324,6 +326,25 @@ public class EnterpriseAttestationTwoActivity extends BaseActivity implements Cr
     }
 
     @Override
+    protected void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (tempFile != null) {
+            outState.putString("tempFile", tempFile.getPath());
+        }
+        outState.putParcelable("uri", uri);
+    }
+
+    @Override
+    protected void onRestoreInstanceState(@NonNull Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        String tempPath = savedInstanceState.getString("tempFile");
+        if (tempPath != null) {
+            tempFile = new File(tempPath);
+        }
+        uri = savedInstanceState.getParcelable("uri");
+    }
+
+    @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 1) {
@@ -363,6 +384,7 @@ public class EnterpriseAttestationTwoActivity extends BaseActivity implements Cr
 
 
     private void imgSave(String imgPath) {
+        uploadPath = imgPath;
         RequestParams numParams = new RequestParams(BaseUrl+"v1_0/member/upload/index");
         numParams.setMultipart(true);
         numParams.addHeader("user-token", sp.getValue("token", ""));
@@ -395,6 +417,13 @@ public class EnterpriseAttestationTwoActivity extends BaseActivity implements Cr
     private Handler handler1 = new Handler(new Handler.Callback() {
         @Override
         public boolean handleMessage(@NonNull Message msg) {
+            if (mCurrentPhotoFile != null) {
+                mCurrentPhotoFile.delete();
+            }
+            if (uploadPath != null) {
+                new File(uploadPath).delete();
+                uploadPath = null;
+            }
             if (msg.what == 1) {
                 Tisp tisp = JSON.parseObject(msg.obj.toString(), Tisp.class);
                 LogUtils.LOGD("devuser:" , tisp.getData() + "");
