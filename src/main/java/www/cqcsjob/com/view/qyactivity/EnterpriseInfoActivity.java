@@ -9,6 +9,7 @@ import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Build;
+import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
 import android.os.Message;
@@ -543,6 +544,25 @@ public class EnterpriseInfoActivity extends BaseActivity {
 
 
      @Override
+     protected void onSaveInstanceState(Bundle outState) {
+          super.onSaveInstanceState(outState);
+          if (tempFile != null) {
+               outState.putString("tempFile", tempFile.getPath());
+          }
+          outState.putParcelable("uri", uri);
+     }
+
+     @Override
+     protected void onRestoreInstanceState(Bundle savedInstanceState) {
+          super.onRestoreInstanceState(savedInstanceState);
+          String tempPath = savedInstanceState.getString("tempFile");
+          if (tempPath != null) {
+               tempFile = new File(tempPath);
+          }
+          uri = savedInstanceState.getParcelable("uri");
+     }
+
+     @Override
      protected void onActivityResult(int requestCode, int resultCode, Intent data) {
           super.onActivityResult(requestCode, resultCode, data);
           // Results are branched on the result code first. The map picker's details arrive under
@@ -557,7 +577,7 @@ public class EnterpriseInfoActivity extends BaseActivity {
                          // before it is uploaded. Gallery images are uploaded without compression,
                          // unlike camera shots.
                          String path = FileSaveUtil.getPath(getApplicationContext(), uri);
-                         mCurrentPhotoFile = new File(path);
+                         mCurrentPhotoFile = new File(path == null ? "" : path);
                          // 加入判断，检查文件是否存在
                          if (mCurrentPhotoFile.exists()) {
                               Log.d("liurui", path);
