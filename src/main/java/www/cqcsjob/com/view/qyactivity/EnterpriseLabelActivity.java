@@ -235,7 +235,7 @@ public class EnterpriseLabelActivity extends BaseActivity {
 
             @Override
             public void onClick(View v) {
-                if (!et_name.getText().toString().isEmpty()) {
+                if (!et_name.getText().toString().trim().isEmpty()) {
                     // The 5-character limit is checked on the trimmed text, but the text is stored
                     // as typed.
                     if (et_name.getText().toString().trim().length()<=5) {
