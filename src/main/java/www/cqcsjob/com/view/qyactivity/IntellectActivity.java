@@ -331,7 +331,7 @@ public class IntellectActivity extends BaseActivity {
 
     private void position() {
         NetParams params = new NetParams(BaseUrl + "v1_0/member/recommend/getJobs");
-        Log.d("token", sp.getValue("token", ""));
+        Log.d("token", "present: " + !sp.getValue("token", "").isEmpty());
         params.addHeader("user-token", sp.getValue("token", ""));
         params.addHeader("platform", "app");
         HttpUtil.TqGetX(handler, params, "UTF-8", 1, -1);
@@ -405,7 +405,7 @@ public class IntellectActivity extends BaseActivity {
         }
         getLoadingDialog().showDialog();
         NetParams params = new NetParams(BaseUrl + "v1_0/member/recommend/resume");
-        Log.d("token", sp.getValue("token", ""));
+        Log.d("token", "present: " + !sp.getValue("token", "").isEmpty());
         params.addHeader("user-token", sp.getValue("token", ""));
         params.addHeader("platform", "app");
         // The job id from the current selection filters the resumes, 10 per page.
