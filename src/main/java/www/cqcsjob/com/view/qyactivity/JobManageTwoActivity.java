@@ -669,7 +669,7 @@ public class JobManageTwoActivity extends BaseActivity {
             // The position popup lists postionlist as it was last loaded, whichever tab filled it.
             case R.id.tv_feedback:
                 position();
-                popupWindow.showAsDropDown(ll_shaixuan, Gravity.CENTER, 0, 0);
+                popupWindow.showAsDropDown(ll_shaixuan, 0, 0, Gravity.CENTER);
                 break;
             case R.id.tv_time:
                 // In the received tab this field filters by operation status; in the two interview
@@ -678,21 +678,21 @@ public class JobManageTwoActivity extends BaseActivity {
                 switch (type) {
                     case 0:
                         state();
-                        popupWindow.showAsDropDown(ll_shaixuan, Gravity.CENTER, 0, 0);
+                        popupWindow.showAsDropDown(ll_shaixuan, 0, 0, Gravity.CENTER);
                         break;
                     case 2:
                         times();
-                        popupWindow.showAsDropDown(ll_shaixuan, Gravity.CENTER, 0, 0);
+                        popupWindow.showAsDropDown(ll_shaixuan, 0, 0, Gravity.CENTER);
                         break;
                     case 3:
                         times();
-                        popupWindow.showAsDropDown(ll_shaixuan, Gravity.CENTER, 0, 0);
+                        popupWindow.showAsDropDown(ll_shaixuan, 0, 0, Gravity.CENTER);
                         break;
                 }
                 break;
             case R.id.tv_source:
                 source();
-                popupWindow.showAsDropDown(ll_shaixuan, Gravity.CENTER, 0, 0);
+                popupWindow.showAsDropDown(ll_shaixuan, 0, 0, Gravity.CENTER);
                 break;
         }
     }
@@ -1235,6 +1235,8 @@ public class JobManageTwoActivity extends BaseActivity {
                         if (resumeReceivedGet.getOption_jobs() != null) {
                             postionlist.addAll(resumeReceivedGet.getOption_jobs());
                         }
+                    } else if (resumeReceivedGet.getItems() == null) {
+                        loadMorenEnd(0, 10);
                     } else {
                         sdjllist.addAll(resumeReceivedGet.getItems());
                         loadMorenEnd(resumeReceivedGet.getItems().size(), 10);
@@ -1288,6 +1290,8 @@ public class JobManageTwoActivity extends BaseActivity {
                             mSwipeRefreshLayout.setVisibility(View.GONE);
                             ll_datanull.setVisibility(View.VISIBLE);
                         }
+                    } else if (downloadsGet.getItems() == null) {
+                        loadMorenEnd(0, 10);
                     } else {
                         downlist.addAll(downloadsGet.getItems());
                         loadMorenEnd(downloadsGet.getItems().size(), 10);
@@ -1347,6 +1351,8 @@ public class JobManageTwoActivity extends BaseActivity {
                         if (invitationGet.getOption_jobs() != null) {
                             postionlist.addAll(invitationGet.getOption_jobs());
                         }
+                    } else if (invitationGet.getItems() == null) {
+                        loadMorenEnd(0, 10);
                     } else {
                         msyqlist.addAll(invitationGet.getItems());
                         loadMorenEnd(invitationGet.getItems().size(), 10);
@@ -1407,6 +1413,8 @@ public class JobManageTwoActivity extends BaseActivity {
                         if (invitationGet.getOption_jobs() != null) {
                             postionlist.addAll(invitationGet.getOption_jobs());
                         }
+                    } else if (invitationGet.getItems() == null) {
+                        loadMorenEnd(0, 10);
                     } else {
                         videolist.addAll(invitationGet.getItems());
                         loadMorenEnd(invitationGet.getItems().size(), 10);
@@ -1461,6 +1469,8 @@ public class JobManageTwoActivity extends BaseActivity {
                             mSwipeRefreshLayout.setVisibility(View.GONE);
                             ll_datanull.setVisibility(View.VISIBLE);
                         }
+                    } else if (collectionGet.getItems() == null) {
+                        loadMorenEnd(0, 10);
                     } else {
                         colleelist.addAll(collectionGet.getItems());
                         loadMorenEnd(collectionGet.getItems().size(), 10);
@@ -1512,6 +1522,8 @@ public class JobManageTwoActivity extends BaseActivity {
                             mSwipeRefreshLayout.setVisibility(View.GONE);
                             ll_datanull.setVisibility(View.VISIBLE);
                         }
+                    } else if (collectionGet.getItems() == null) {
+                        loadMorenEnd(0, 10);
                     } else {
                         browsinglist.addAll(collectionGet.getItems());
                         loadMorenEnd(collectionGet.getItems().size(), 10);
