@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
+import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
 import android.os.Message;
@@ -55,6 +56,7 @@ public class LicenseActivity extends BaseActivity implements Credentials {
     private File tempFile;
     private Uri uri;
     private String imgid;
+    private String uploadPath;
 
     @Override
     public void initVariable() {
@@ -185,6 +187,25 @@ public class LicenseActivity extends BaseActivity implements Credentials {
     }
 
     @Override
+    protected void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (tempFile != null) {
+            outState.putString("tempFile", tempFile.getPath());
+        }
+        outState.putParcelable("uri", uri);
+    }
+
+    @Override
+    protected void onRestoreInstanceState(@NonNull Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        String tempPath = savedInstanceState.getString("tempFile");
+        if (tempPath != null) {
+            tempFile = new File(tempPath);
+        }
+        uri = savedInstanceState.getParcelable("uri");
+    }
+
+    @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 1) {
@@ -248,6 +269,7 @@ public class LicenseActivity extends BaseActivity implements Credentials {
 
     //图片上传接口
     private void imgSave(String s) {
+        uploadPath = s;
         RequestParams params = new RequestParams(BaseUrl+"v1_0/member/upload/index");
         //设置请求头是form表格提交
         params.setMultipart(true);
@@ -260,6 +282,13 @@ public class LicenseActivity extends BaseActivity implements Credentials {
     private Handler handler1 = new Handler(new Handler.Callback() {
         @Override
         public boolean handleMessage(@NonNull Message message) {
+            if (mCurrentPhotoFile != null) {
+                mCurrentPhotoFile.delete();
+            }
+            if (uploadPath != null) {
+                new File(uploadPath).delete();
+                uploadPath = null;
+            }
             if (message.what == 1) {//返回成功
                 Tisp tisp = JSON.parseObject(message.obj.toString(), Tisp.class);
                 LogUtils.LOGD("devlog:", "" + tisp.getData());
