@@ -335,7 +335,7 @@ public class MyIntegralActivity extends BaseActivity implements AllInfo {
     public void getdata() {
         getLoadingDialog().showDialog();
         NetParams request = new NetParams(BaseUrl + "v1_0/member/info/myPoints");
-        Log.d("token", sp.getValue("token", ""));
+        Log.d("token", "present: " + !sp.getValue("token", "").isEmpty());
         // With no stored token the header is sent as an empty string, and the server decides the
         // response.
         request.addHeader("user-token", sp.getValue("token", ""));
@@ -518,7 +518,7 @@ public class MyIntegralActivity extends BaseActivity implements AllInfo {
     //签到
     private void sigin() {
         NetParams request = new NetParams(BaseUrl + "v1_0/member/sign_in/index");
-        Log.d("token", sp.getValue("token", ""));
+        Log.d("token", "present: " + !sp.getValue("token", "").isEmpty());
         request.addHeader("user-token", sp.getValue("token", ""));
         request.addHeader("platform", "app");
         // The sign-in request is sent as a POST, unlike the GET used by getdata().
