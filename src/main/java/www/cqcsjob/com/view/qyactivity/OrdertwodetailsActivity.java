@@ -416,7 +416,9 @@ public class OrdertwodetailsActivity extends BaseActivity {
                             0, 0);
                 } else {
                     startActivity(new Intent(mContext, IndextwoActivity.class));
-                    IndextwoActivity.mWind.switchfrag(3);
+                    if (IndextwoActivity.mWind != null) {
+                        IndextwoActivity.mWind.switchfrag(3);
+                    }
                     // 关闭除最后一个以外的所有页面
                     for(int i=0;i<mApplication.getInstance().mActivityList.size();i++){
                         if(i!=mApplication.getInstance().mActivityList.size()-1){
