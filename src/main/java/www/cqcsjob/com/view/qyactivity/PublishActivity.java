@@ -448,7 +448,7 @@ public class PublishActivity extends BaseActivity {
         }
         // Server-configured fields are only enforced when their rule has both is_display and
         // is_require set to 1. Hidden or optional fields skip the check.
-        if(publishGet.getField_rule().getBasic().getNegotiable().getIs_display()==1&&publishGet.getField_rule().getBasic().getNegotiable().getIs_require()==1){
+        if(hasBasicRule()&&publishGet.getField_rule().getBasic().getNegotiable()!=null&&publishGet.getField_rule().getBasic().getNegotiable().getIs_display()==1&&publishGet.getField_rule().getBasic().getNegotiable().getIs_require()==1){
             if(tv_treatment.getText().toString().isEmpty()){
                 shoTost("请选择薪资待遇");
                 return false;
@@ -466,7 +466,7 @@ public class PublishActivity extends BaseActivity {
             shoTost("请填写详细的职位描述");
             return false;
         }
-        if(publishGet.getField_rule().getBasic().getTag().getIs_display()==1&&publishGet.getField_rule().getBasic().getTag().getIs_require()==1){
+        if(hasBasicRule()&&publishGet.getField_rule().getBasic().getTag()!=null&&publishGet.getField_rule().getBasic().getTag().getIs_display()==1&&publishGet.getField_rule().getBasic().getTag().getIs_require()==1){
             // No value is read here. A visible tv_welfare placeholder means onActivityResult
             // received no tag labels, so nothing was chosen.
             if(tv_welfare.getVisibility()==View.VISIBLE){
@@ -474,31 +474,31 @@ public class PublishActivity extends BaseActivity {
                 return false;
             }
         }
-        if(publishGet.getField_rule().getBasic().getDepartment().getIs_display()==1&&publishGet.getField_rule().getBasic().getDepartment().getIs_require()==1){
+        if(hasBasicRule()&&publishGet.getField_rule().getBasic().getDepartment()!=null&&publishGet.getField_rule().getBasic().getDepartment().getIs_display()==1&&publishGet.getField_rule().getBasic().getDepartment().getIs_require()==1){
             if(et_department.getText().toString().isEmpty()){
                 shoTost("请填写所属部门");
                 return false;
             }
         }
-        if(publishGet.getField_rule().getBasic().getAge().getIs_display()==1&&publishGet.getField_rule().getBasic().getAge().getIs_require()==1){
+        if(hasBasicRule()&&publishGet.getField_rule().getBasic().getAge()!=null&&publishGet.getField_rule().getBasic().getAge().getIs_display()==1&&publishGet.getField_rule().getBasic().getAge().getIs_require()==1){
             if(tv_age.getText().toString().isEmpty()){
                 shoTost("请选择年龄范围");
                 return false;
             }
         }
-        if(publishGet.getField_rule().getBasic().getCustom_field_1().getIs_display()==1&&publishGet.getField_rule().getBasic().getCustom_field_1().getIs_require()==1){
+        if(hasBasicRule()&&publishGet.getField_rule().getBasic().getCustom_field_1()!=null&&publishGet.getField_rule().getBasic().getCustom_field_1().getIs_display()==1&&publishGet.getField_rule().getBasic().getCustom_field_1().getIs_require()==1){
             if(et_customone.getText().toString().isEmpty()){
                 shoTost("请填写"+publishGet.getField_rule().getBasic().getCustom_field_1().getField_cn());
                 return false;
             }
         }
-        if(publishGet.getField_rule().getBasic().getCustom_field_2().getIs_display()==1&&publishGet.getField_rule().getBasic().getCustom_field_2().getIs_require()==1){
+        if(hasBasicRule()&&publishGet.getField_rule().getBasic().getCustom_field_2()!=null&&publishGet.getField_rule().getBasic().getCustom_field_2().getIs_display()==1&&publishGet.getField_rule().getBasic().getCustom_field_2().getIs_require()==1){
             if(et_customtwo.getText().toString().isEmpty()){
                 shoTost("请填写"+publishGet.getField_rule().getBasic().getCustom_field_2().getField_cn());
                 return false;
             }
         }
-        if(publishGet.getField_rule().getBasic().getCustom_field_3().getIs_display()==1&&publishGet.getField_rule().getBasic().getCustom_field_3().getIs_require()==1){
+        if(hasBasicRule()&&publishGet.getField_rule().getBasic().getCustom_field_3()!=null&&publishGet.getField_rule().getBasic().getCustom_field_3().getIs_display()==1&&publishGet.getField_rule().getBasic().getCustom_field_3().getIs_require()==1){
             if(et_customthree.getText().toString().isEmpty()){
                 shoTost("请填写"+publishGet.getField_rule().getBasic().getCustom_field_3().getField_cn());
                 return false;
@@ -573,25 +573,25 @@ public class PublishActivity extends BaseActivity {
             }
             // The landline format is only checked when the rule marks it as both displayed and
             // required. Otherwise any text, including empty, is sent.
-            if(publishGet.getField_rule().getContact().getTelephone().getIs_display()==1&&publishGet.getField_rule().getContact().getTelephone().getIs_require()==1){
+            if(hasContactRule()&&publishGet.getField_rule().getContact().getTelephone()!=null&&publishGet.getField_rule().getContact().getTelephone().getIs_display()==1&&publishGet.getField_rule().getContact().getTelephone().getIs_require()==1){
                 if(!StringUtil.isTelephone(et_tel.getText().toString())){
                     shoTost("固话格式不正确");
                     return false;
                 }
             }
-            if(publishGet.getField_rule().getContact().getWeixin().getIs_display()==1&&publishGet.getField_rule().getContact().getWeixin().getIs_require()==1){
+            if(hasContactRule()&&publishGet.getField_rule().getContact().getWeixin()!=null&&publishGet.getField_rule().getContact().getWeixin().getIs_display()==1&&publishGet.getField_rule().getContact().getWeixin().getIs_require()==1){
                 if(et_weixin.getText().toString().isEmpty()){
                     shoTost("请填写联系微信");
                     return false;
                 }
             }
-            if(publishGet.getField_rule().getContact().getEmail().getIs_display()==1&&publishGet.getField_rule().getContact().getEmail().getIs_require()==1){
+            if(hasContactRule()&&publishGet.getField_rule().getContact().getEmail()!=null&&publishGet.getField_rule().getContact().getEmail().getIs_display()==1&&publishGet.getField_rule().getContact().getEmail().getIs_require()==1){
                 if(!StringUtil.isEmail(et_mailbox.getText().toString())){
                     shoTost("邮箱格式不正确");
                     return false;
                 }
             }
-            if(publishGet.getField_rule().getContact().getQq().getIs_display()==1&&publishGet.getField_rule().getContact().getQq().getIs_require()==1){
+            if(hasContactRule()&&publishGet.getField_rule().getContact().getQq()!=null&&publishGet.getField_rule().getContact().getQq().getIs_display()==1&&publishGet.getField_rule().getContact().getQq().getIs_require()==1){
                 if(et_qq.getText().toString().isEmpty()){
                     shoTost("请填写联系QQ");
                     return false;
@@ -616,6 +616,12 @@ public class PublishActivity extends BaseActivity {
         publishPost.setBasic(publishBasicPost);
         publishPost.setContact(publishContactPost);
         return true;
+    }
+    private boolean hasBasicRule() {
+        return publishGet!=null&&publishGet.getField_rule()!=null&&publishGet.getField_rule().getBasic()!=null;
+    }
+    private boolean hasContactRule() {
+        return publishGet!=null&&publishGet.getField_rule()!=null&&publishGet.getField_rule().getContact()!=null;
     }
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data){
@@ -1039,11 +1045,11 @@ public class PublishActivity extends BaseActivity {
                     // The lower salary can never go below the minimum plus 500, so one step after
                     // the minimum is the floor. Above 15000 the step is 5000, below it is 500.
                     // Example: with min 3000 and max 4000, one tap gives 3500, and the next tap is
-                    // ignored because 3500 equals 3000 + 500. The stop is an exact string match,
-                    // so it only holds when the value lands exactly on min + 500.
+                    // ignored because 3500 equals 3000 + 500. A 5000 step stops at min + 500,
+                    // so the maximum never drops below it.
                     if(!tv_maxmoney.getText().toString().equals((Integer.parseInt(tv_minmoney.getText().toString())+500)+"")){
                         if(Integer.parseInt(tv_maxmoney.getText().toString())>15000){
-                            tv_maxmoney.setText((Integer.parseInt(tv_maxmoney.getText().toString()) - 5000) + "");
+                            tv_maxmoney.setText(Math.max(Integer.parseInt(tv_maxmoney.getText().toString()) - 5000, Integer.parseInt(tv_minmoney.getText().toString()) + 500) + "");
                         }else {
                             tv_maxmoney.setText((Integer.parseInt(tv_maxmoney.getText().toString()) - 500) + "");
                         }
