@@ -530,9 +530,9 @@ public class UpdPublishActivity extends BaseActivity {
                             tv_detailedaddress.setText(publishGet.getBasic().getAddress());
                             // Kept so an unchanged address is saved with the same coordinates and
                             // zoom.
-                            lat=Double.parseDouble(publishGet.getBasic().getMap_lat());
-                            lng=Double.parseDouble(publishGet.getBasic().getMap_lng());
-                            map_zoom=publishGet.getBasic().getMap_zoom();
+                            lat=publishGet.getBasic().getMap_lat()!=null&&!publishGet.getBasic().getMap_lat().isEmpty()?Double.parseDouble(publishGet.getBasic().getMap_lat()):0;
+                            lng=publishGet.getBasic().getMap_lng()!=null&&!publishGet.getBasic().getMap_lng().isEmpty()?Double.parseDouble(publishGet.getBasic().getMap_lng()):0;
+                            map_zoom=publishGet.getBasic().getMap_zoom()!=null?publishGet.getBasic().getMap_zoom():0;
                             address=publishGet.getBasic().getAddress();
                             et_describe.setText(publishGet.getBasic().getContent());
                             // Tags are rebuilt from the server only when at least one exists.
