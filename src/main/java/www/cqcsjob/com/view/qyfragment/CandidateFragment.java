@@ -230,6 +230,8 @@ public class CandidateFragment extends BaseFragment {
                         if (job.getOption_jobs() != null) {
                             postionlist.addAll(job.getOption_jobs());
                         }
+                    } else if (job.getItems() == null) {
+                        loadMorenEnd(0, 10);
                     } else {
                         sdjllist.addAll(job.getItems());
                         loadMorenEnd(job.getItems().size(), 10);
@@ -341,19 +343,19 @@ public class CandidateFragment extends BaseFragment {
                 tv_feedback.setTextColor(Color.parseColor("#1787fb"));
                 iv_feedback.setBackgroundResource(R.mipmap.xiajiantoutwo);
                 position();
-                popupWindow.showAsDropDown(ll_shaixuan, Gravity.CENTER, 0, 0);
+                popupWindow.showAsDropDown(ll_shaixuan, 0, 0, Gravity.CENTER);
                 break;
             case R.id.ll_time:
                 tv_time.setTextColor(Color.parseColor("#1787fb"));
                 iv_time.setBackgroundResource(R.mipmap.xiajiantoutwo);
                 state();
-                popupWindow.showAsDropDown(ll_shaixuan, Gravity.CENTER, 0, 0);
+                popupWindow.showAsDropDown(ll_shaixuan, 0, 0, Gravity.CENTER);
                 break;
             case R.id.ll_source:
                 tv_source.setTextColor(Color.parseColor("#1787fb"));
                 iv_source.setBackgroundResource(R.mipmap.xiajiantoutwo);
                 source();
-                popupWindow.showAsDropDown(ll_shaixuan, Gravity.CENTER, 0, 0);
+                popupWindow.showAsDropDown(ll_shaixuan, 0, 0, Gravity.CENTER);
                 break;
         }
     }
