@@ -347,7 +347,9 @@ public class MeTwoFragment extends BaseFragment implements www.cqcsjob.com.view.
                         case "index":
                             // "index" switches the host activity to its first fragment through the
                             // static mWind reference, which must be set at this point.
-                            IndextwoActivity.mWind.switchfrag(0);
+                            if (IndextwoActivity.mWind != null) {
+                                IndextwoActivity.mWind.switchfrag(0);
+                            }
                             break;
                         case "joblist":
                             startActivity(new Intent(mContext, SeekJobActivity.class));
@@ -658,14 +660,14 @@ public class MeTwoFragment extends BaseFragment implements www.cqcsjob.com.view.
         // erwmUrl is filled asynchronously by getInfo after the GetAllInfo request that initView
         // starts.
         Glide.with(mContext).load(erwmUrl).into(iv_img);
-        LinearLayout rl_view = view.findViewById(R.id.rl_view);
+        final LinearLayout rl_view = view.findViewById(R.id.rl_view);
 
         TextView tv_save = view.findViewById(R.id.tv_save);
-        // The save action only closes the popup.
+        // The save action saves the code image; the popup closes once the save succeeds.
         tv_save.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                popupWindow.dismiss();
+                createViewBitmap(rl_view);
             }
         });
 
