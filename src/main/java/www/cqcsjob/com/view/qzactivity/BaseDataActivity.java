@@ -9,6 +9,7 @@ import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Build;
+import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
 import android.os.Message;
@@ -735,6 +736,25 @@ public class BaseDataActivity extends BaseActivity {
     }
 
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (tempFile != null) {
+            outState.putString("tempFile", tempFile.getPath());
+        }
+        outState.putParcelable("uri", uri);
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        String tempPath = savedInstanceState.getString("tempFile");
+        if (tempPath != null) {
+            tempFile = new File(tempPath);
+        }
+        uri = savedInstanceState.getParcelable("uri");
+    }
+
+    @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
         switch (requestCode) {
@@ -746,7 +766,7 @@ public class BaseDataActivity extends BaseActivity {
                     // intent.getData()为相册选中图片的uri地址
                     Uri firURI = intent.getData();
                     String firpath = FileSaveUtil.getPath(getApplicationContext(), firURI);
-                    mCurrentPhotoFile = new File(firpath);
+                    mCurrentPhotoFile = new File(firpath == null ? "" : firpath);
                     if (mCurrentPhotoFile.exists()) {
                         Log.d("liurui", firpath);
                         Bitmap bitmap = ImageCheckoutUtil.getLoacalBitmap(firpath); //从指定的存储路径获取图片
@@ -995,7 +1015,6 @@ public class BaseDataActivity extends BaseActivity {
                 }else{
                     shoTost("请输入正确的手机号");
                 }
-                tv_phone.setText(tv_newphone.getText().toString());
             }
         });
 
@@ -1263,18 +1282,18 @@ public class BaseDataActivity extends BaseActivity {
         rlv_datatwo.setLayoutManager(gridLayoutManagertwo);
         final PupUtilTwoAdapter adaptertwo = new PupUtilTwoAdapter(mContext, infotwo,2);
         rlv_datatwo.setAdapter(adaptertwo);
+        final TypeName[] picked = new TypeName[1];
         adapter.setOnItemClickListener(new PupUtilTwoAdapter.MyItemClickListener() {
             @Override
             public void onItemClick(View view, int postion) {
-                major1.setId(Integer.parseInt(info.get(postion).getId()));
-                major1.setValue(info.get(postion).getName());
+                picked[0] = info.get(postion);
                 //专业的二级
                 infotwo.clear();
 
                 // The second level is filled from the children of the first-level entry whose
                 // value matches the picked id, compared as text.
                 for (int i = 0; i < getmajor.size(); i++) {
-                    if ((getmajor.get(i).getValue()+"").equals(major1.getId()+"")) {
+                    if ((getmajor.get(i).getValue()+"").equals(picked[0].getId())) {
                         for (int j = 0; j < getmajor.get(i).getChildren().size(); j++) {
                             TypeName type = new TypeName();
                             type.setId(getmajor.get(i).getChildren().get(j).getValue()+"");
@@ -1300,8 +1319,10 @@ public class BaseDataActivity extends BaseActivity {
         adaptertwo.setOnItemClickListener(new PupUtilTwoAdapter.MyItemClickListener() {
             @Override
             public void onItemClick(View view, int postion) {
-                // tv_major changes only when a second-level entry is picked. A first-level pick
-                // alone updates major1 but not the shown text.
+                // tv_major and both ids change only when a second-level entry is picked. A
+                // first-level pick alone only fills the second list.
+                major1.setId(Integer.parseInt(picked[0].getId()));
+                major1.setValue(picked[0].getName());
                 major2.setId(Integer.parseInt(infotwo.get(postion).getId()));
                 major2.setValue(infotwo.get(postion).getName());
                 tv_major.setText(infotwo.get(postion).getName());
@@ -1519,6 +1540,7 @@ public class BaseDataActivity extends BaseActivity {
             } else {
                 Tisp tisp = JSON.parseObject(msg.obj.toString(), Tisp.class);
                 if (tisp.getCode() == 200) {
+                    tv_phone.setText(tv_newphone.getText().toString());
                     // Dismisses whichever popup the shared field points to now, which is the phone
                     // dialog unless another popup was built in the meantime.
                     popupWindow.dismiss();
