@@ -440,7 +440,7 @@ public class CollectFollowActivity extends BaseActivity {
                         followlist.clear();
                         followlist.addAll(follow.getItems());
                         followAdapter.notifyDataSetChanged();
-                    }else {
+                    }else if (type == 1) {
                         rlv_data.setVisibility(View.GONE);
                         ll_datanull.setVisibility(View.VISIBLE);
                     }
