@@ -868,7 +868,7 @@ public  class EditResumeActivity extends BaseActivity implements AllInfo{
                     // The picked content Uri is resolved to a file path because imgSave uploads a
                     // File.
                     String path = FileSaveUtil.getPath(getApplicationContext(), uri);
-                    File file = new File(path);
+                    File file = new File(path == null ? "" : path);
                     mCurrentPhotoFile = file;
                     if (file.exists()) {
                         Log.d("editresume", path);
