@@ -114,6 +114,7 @@ public class JobFairDetailsActivity extends BaseActivity {
     private PopupWindow popupWindow;
     private LatLng mCenter;
     private BaiduMap mBaiduMap;
+    private MapView mMapView;
 
     @Override
     public void initVariable() {
@@ -412,8 +413,20 @@ public class JobFairDetailsActivity extends BaseActivity {
             }
         });
         SupportMultipleScreensUtil.scale(view);
+        if (mMapView != null) {
+            mMapView.onDestroy();
+        }
+        mMapView = mv_map;
         ll_routecontext.removeAllViews();
         ll_routecontext.addView(view);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mMapView != null) {
+            mMapView.onDestroy();
+        }
+        super.onDestroy();
     }
 
     //添加地图中心
