@@ -490,6 +490,7 @@ public class JobManageActivity extends BaseActivity {
         // Page 1 makes the handler clear the list before adding, so a refresh replaces the
         // contents. Filters are left as they are.
         page = 1;
+        fla = true;
         //以页面刷新
         Log.d("jobmanage","刷新加载");
         switch (type){
@@ -922,6 +923,8 @@ public class JobManageActivity extends BaseActivity {
                             postionapplilist.addAll(positionAppliGet.getItems());
                             loadMorenEnd(postionapplilist.size(),10); //加载判断
                         }
+                    }else if (positionAppliGet.getItems() == null){
+                        loadMorenEnd(0,10);
                     }else {
                         postionapplilist.addAll(positionAppliGet.getItems());
                         loadMorenEnd(positionAppliGet.getItems().size(),10); //加载判断
@@ -963,9 +966,11 @@ public class JobManageActivity extends BaseActivity {
                             benoticedlist.addAll(beNoticedGet.getItems());
                             loadMorenEnd(benoticedlist.size(),10);
                         }
+                    }else if (beNoticedGet.getItems() == null){
+                        loadMorenEnd(0,10);
                     }else {
                         benoticedlist.addAll(beNoticedGet.getItems());
-                        loadMorenEnd(benoticedlist.size(),10);
+                        loadMorenEnd(beNoticedGet.getItems().size(),10);
                     }
                 }else {
                     loadMorenEnd(0,10); //加载判断
@@ -1028,9 +1033,11 @@ public class JobManageActivity extends BaseActivity {
                             mSwipeRefreshLayout.setVisibility(View.VISIBLE);
                             ll_datanull.setVisibility(View.GONE);
                         }
+                    }else if (interviewGet.getItems() == null){
+                        loadMorenEnd(0,10);
                     }else {
                         interviewlist.addAll(interviewGet.getItems());
-                        loadMorenEnd(interviewlist.size(),10);
+                        loadMorenEnd(interviewGet.getItems().size(),10);
                     }
                 }else {
                     loadMorenEnd(0,10); //加载判断
@@ -1109,9 +1116,11 @@ public class JobManageActivity extends BaseActivity {
                             mSwipeRefreshLayout.setVisibility(View.VISIBLE);
                             ll_datanull.setVisibility(View.GONE);
                         }
+                    }else if (interviewGet.getItems() == null){
+                        loadMorenEnd(0,10);
                     }else {
                         videolist.addAll(interviewGet.getItems());
-                        loadMorenEnd(videolist.size(),10);
+                        loadMorenEnd(interviewGet.getItems().size(),10);
                     }
                 }else {
                     loadMorenEnd(0,10); //加载判断
@@ -1191,9 +1200,11 @@ public class JobManageActivity extends BaseActivity {
                             footprintlist.addAll(footprintGet.getItems());
                             loadMorenEnd(footprintlist.size(),10);
                         }
+                    }else if (footprintGet.getItems() == null){
+                        loadMorenEnd(0,10);
                     }else {
                         footprintlist.addAll(footprintGet.getItems());
-                        loadMorenEnd(footprintlist.size(),10);
+                        loadMorenEnd(footprintGet.getItems().size(),10);
                     }
                 }else {
                     loadMorenEnd(0,10); //加载判断
