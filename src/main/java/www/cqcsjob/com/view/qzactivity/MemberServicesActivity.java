@@ -344,12 +344,12 @@ public class MemberServicesActivity extends BaseActivity implements AllInfo {   
         final LinearLayout rl_view = (LinearLayout) view.findViewById(R.id.rl_view);
 
         TextView tv_save = (TextView) view.findViewById(R.id.tv_save);
-        // The save button only closes the popup. Saving the image to a file is done by
-        // createViewBitmap.
+        // The save button saves the image to a file through createViewBitmap; the popup closes
+        // once the save succeeds.
         tv_save.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                popupWindow.dismiss();
+                createViewBitmap(rl_view);
             }
         });
     }
