@@ -185,7 +185,7 @@ public class NewRemindActivity extends BaseActivity {
     private void newlist() {
         getLoadingDialog().showDialog();
         NetParams params = new NetParams(BaseUrl + "v1_0/home/notice/index");
-        Log.d("token", sp.getValue("token", ""));
+        Log.d("token", "present: " + !sp.getValue("token", "").isEmpty());
         params.addHeader("user-token", sp.getValue("token", ""));
         params.addHeader("platform", "app");
         params.addParameter("page", page);
