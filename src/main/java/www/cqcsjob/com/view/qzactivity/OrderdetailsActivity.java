@@ -161,7 +161,9 @@ public class OrderdetailsActivity extends BaseActivity {
                     Intent intent1 = new Intent(mContext, IndexoneActivity.class);
                     startActivity(intent1);
                     // Runs right after startActivity, so it relies on mWind already being set.
-                    IndexoneActivity.mWind.switchfrag(3);
+                    if (IndexoneActivity.mWind != null) {
+                        IndexoneActivity.mWind.switchfrag(3);
+                    }
                     // 关闭除最后一个以外的所有页面
                     for (int i = 0; i<mApplication.getInstance().mActivityList.size(); i++) {
                         // Every entry in the list except the last is finished.
