@@ -193,6 +193,8 @@ public class RegisteredActivity extends BaseActivity {
                             mSwipeRefreshLayout.setVisibility(View.GONE);
                             ll_datanull.setVisibility(View.VISIBLE);
                         }
+                    } else if (resu.getItems() == null) {
+                        loadMorenEnd(0, 10);
                     } else {
                         list.addAll(resu.getItems());
                         loadMorenEnd(resu.getItems().size(), 10);
