@@ -195,7 +195,7 @@ public class ReminderLabelActivity extends BaseActivity {
     private void list() {
         getLoadingDialog().showDialog();
         NetParams params = new NetParams(BaseUrl + "v1_0/personal/service/serviceList");
-        Log.d("token", sp.getValue("token", ""));
+        Log.d("token", "present: " + !sp.getValue("token", "").isEmpty());
         // For guests the token is an empty string, and it is sent as such.
         params.addHeader("user-token", sp.getValue("token", ""));
         params.addHeader("platform", "app");
