@@ -7,6 +7,7 @@ import android.content.pm.PackageManager;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Build;
+import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
 import android.os.Message;
@@ -226,6 +227,25 @@ public class ReportActivity extends BaseActivity {
     }
 
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (tempFile != null) {
+            outState.putString("tempFile", tempFile.getPath());
+        }
+        outState.putParcelable("uri", uri);
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        String tempPath = savedInstanceState.getString("tempFile");
+        if (tempPath != null) {
+            tempFile = new File(tempPath);
+        }
+        uri = savedInstanceState.getParcelable("uri");
+    }
+
+    @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         String path;
@@ -265,7 +285,7 @@ public class ReportActivity extends BaseActivity {
                     // local uri hides the field used by the camera branch.
                     Uri uri = data.getData();
                     path = FileSaveUtil.getPath(getApplicationContext(), uri);
-                    mCurrentPhotoFile = new File(path);// 生成文件
+                    mCurrentPhotoFile = new File(path == null ? "" : path);// 生成文件
                     if (mCurrentPhotoFile.exists()) {
                         Log.d("devlog", path);
                         imgSave(path);
