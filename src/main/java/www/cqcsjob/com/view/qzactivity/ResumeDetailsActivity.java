@@ -446,6 +446,9 @@ public class ResumeDetailsActivity extends BaseActivity {
                 }
                 break;
             case R.id.ll_share:  //分享
+                if (info == null) {
+                    break;
+                }
                 share();
                 // share() only builds the popup and stores it in popupWindow, so the show call
                 // must come after it. The same field is reused by savepic, moreinfo and fastpay,
@@ -457,6 +460,9 @@ public class ResumeDetailsActivity extends BaseActivity {
                 PupUtil.logopopup(tv_menuname, mContext);
                 break;
             case R.id.tv_moreinfo:  //更多信息
+                if (info == null) {
+                    break;
+                }
                 moreinfo();
                 popupWindow.showAtLocation(v, Gravity.CENTER, 0, 0);
                 break;
