@@ -129,6 +129,7 @@ public class ResumeListActivity extends BaseActivity {
      * handler1 replaces the list only when page == 1 and appends otherwise.
      */
     private int page = 1;
+    private int requestGen;
     private ResumeListPost resumeListPost = new ResumeListPost();
     private List<ResumeListGet.items> resumelist = new ArrayList<>();
 
@@ -361,7 +362,7 @@ public class ResumeListActivity extends BaseActivity {
     /**
      * Moves sear to the front and drops its earlier duplicate. For example, [a,b,c] with b becomes
      * [b,a,c]. The stored list is built from name, so it reflects the history as last loaded by
-     * nosearch. It is cut to 20 only when displayed.
+     * nosearch or saved. It is cut to 20 only when displayed.
      */
     public void savehistory(String sear) {
         name.remove(sear);
@@ -371,6 +372,8 @@ public class ResumeListActivity extends BaseActivity {
         HistoryInfo information = new HistoryInfo();
         information.setInfo(names);
         sp.setValue("historyinfothree", JSON.toJSONString(information));
+        name.clear();
+        name.addAll(names.subList(0, Math.min(names.size(), 20)));
     }
 
     // 加载状态: 2 加载完成, 3 没有更多数据
@@ -1001,7 +1004,16 @@ public class ResumeListActivity extends BaseActivity {
         params.addParameter("tag", tag);
         params.addParameter("settr", resumeListPost.getSettr());
         params.addParameter("keyword", resumeListPost.getKeyword());
-        HttpUtil.TqGetX(handler1, params, "UTF-8", 1, -1);
+        final int gen = page == 1 ? ++requestGen : requestGen;
+        HttpUtil.TqGetX(new Handler(new Handler.Callback() {
+            @Override
+            public boolean handleMessage(Message msg) {
+                if (gen == requestGen) {
+                    handler1.dispatchMessage(msg);
+                }
+                return true;
+            }
+        }), params, "UTF-8", 1, -1);
     }
 
     private Handler handler1 = new Handler(new Handler.Callback() {
