@@ -126,6 +126,7 @@ public class SearchActivity extends BaseActivity {
     private String searchstr; //搜索框的内容
     //招聘信息分页
     private int page = 1;
+    private int requestGen;
     //筛选的参数
     private SeekJobPost seekJobPost = new SeekJobPost();
     //招聘信息
@@ -656,25 +657,25 @@ public class SearchActivity extends BaseActivity {
                 // address() builds a new popupWindow, so it must run before showAsDropDown.
                 // Calling them in the other order would show the previous popup.
                 address();
-                popupWindow.showAsDropDown(ll_title,Gravity.CENTER,0, 0);
+                popupWindow.showAsDropDown(ll_title,0,0, Gravity.CENTER);
                 break;
             case R.id.ll_industry:
                 tv_industry.setTextColor(Color.parseColor("#1787fb"));
                 iv_industry.setBackgroundResource(R.mipmap.xiajiantoutwo);
                 industry();
-                popupWindow.showAsDropDown(ll_title,Gravity.CENTER,0, 0);
+                popupWindow.showAsDropDown(ll_title,0,0, Gravity.CENTER);
                 break;
             case R.id.ll_category:
                 tv_category.setTextColor(Color.parseColor("#1787fb"));
                 iv_category.setBackgroundResource(R.mipmap.xiajiantoutwo);
                 category();
-                popupWindow.showAsDropDown(ll_title,Gravity.CENTER,0, 0);
+                popupWindow.showAsDropDown(ll_title,0,0, Gravity.CENTER);
                 break;
             case R.id.ll_nature:
                 tv_nature.setTextColor(Color.parseColor("#1787fb"));
                 iv_nature.setBackgroundResource(R.mipmap.xiajiantoutwo);
                 nature();
-                popupWindow.showAsDropDown(ll_title,Gravity.CENTER,0, 0);
+                popupWindow.showAsDropDown(ll_title,0,0, Gravity.CENTER);
                 break;
             default:
                 break;
@@ -1256,6 +1257,15 @@ public class SearchActivity extends BaseActivity {
         params.addParameter("settr",seekJobPost.getSettr());
         // searchstr is whatever keyword was last set, or null if none was set.
         params.addParameter("keyword",searchstr);
-        HttpUtil.TqGetX(handler1, params, "UTF-8", 1,-1);
+        final int gen = page == 1 ? ++requestGen : requestGen;
+        HttpUtil.TqGetX(new Handler(new Handler.Callback() {
+            @Override
+            public boolean handleMessage(Message msg) {
+                if (gen == requestGen) {
+                    handler1.dispatchMessage(msg);
+                }
+                return true;
+            }
+        }), params, "UTF-8", 1,-1);
     }
 }
