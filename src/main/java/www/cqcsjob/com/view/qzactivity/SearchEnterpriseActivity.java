@@ -89,6 +89,7 @@ public class SearchEnterpriseActivity extends BaseActivity {
     private List<TypeName> selecttwo = new ArrayList<>();
 
     private int page = 1;
+    private int requestGen;
     private SearchEnterprisePost infopost = new SearchEnterprisePost();
     private List<SearchEnterpriseGet.items> searchlist = new ArrayList<>();
 
@@ -139,25 +140,25 @@ public class SearchEnterpriseActivity extends BaseActivity {
                 address();
                 // address() and the other builders replace popupWindow on every tap, so the
                 // options always come from whatever select() has loaded so far.
-                popupWindow.showAsDropDown(ll_title, Gravity.CENTER, 0, 0);
+                popupWindow.showAsDropDown(ll_title, 0, 0, Gravity.CENTER);
                 break;
             case R.id.ll_industry:// 行业选择
                 tv_industry.setTextColor(Color.parseColor("#1787fb"));
                 iv_industry.setBackgroundResource(R.mipmap.xiajiantoutwo);
                 industry();
-                popupWindow.showAsDropDown(ll_title, Gravity.CENTER, 0, 0);
+                popupWindow.showAsDropDown(ll_title, 0, 0, Gravity.CENTER);
                 break;
             case R.id.ll_category:// 规模选择
                 tv_category.setTextColor(Color.parseColor("#1787fb"));
                 iv_category.setBackgroundResource(R.mipmap.xiajiantoutwo);
                 category();
-                popupWindow.showAsDropDown(ll_title, Gravity.CENTER, 0, 0);
+                popupWindow.showAsDropDown(ll_title, 0, 0, Gravity.CENTER);
                 break;
             case R.id.ll_nature:// 性质选择
                 tv_nature.setTextColor(Color.parseColor("#1787fb"));
                 iv_nature.setBackgroundResource(R.mipmap.xiajiantoutwo);
                 nature();
-                popupWindow.showAsDropDown(ll_title, Gravity.CENTER, 0, 0);
+                popupWindow.showAsDropDown(ll_title, 0, 0, Gravity.CENTER);
                 break;
         }
     }
@@ -340,7 +341,7 @@ public class SearchEnterpriseActivity extends BaseActivity {
 
     //保存搜索历史记录
     public void savehistory(String infotwo) {
-        // The saved list is the new entry followed by `name` as nosearch() last loaded it, with
+        // The saved list is the new entry followed by `name` as last loaded or saved, with
         // any copy of the entry removed so it appears once. For example, ["a","b","c"] with "b"
         // saved gives ["b","a","c"].
         name.remove(infotwo);
@@ -350,6 +351,8 @@ public class SearchEnterpriseActivity extends BaseActivity {
         HistoryInfo info = new HistoryInfo();
         info.setInfo(list);
         sp.setValue("historyinfotwo", JSON.toJSONString(info));
+        name.clear();
+        name.addAll(list.subList(0, Math.min(list.size(), 20)));
     }
 
     //列表加载状态
@@ -755,7 +758,16 @@ public class SearchEnterpriseActivity extends BaseActivity {
         params.addParameter("scale", infopost.getScale());
         params.addParameter("nature", infopost.getNature());
         params.addParameter("keyword", infopost.getKeyword());
-        HttpUtil.TqGetX(handler1, params, "UTF-8", 1, -1);
+        final int gen = page == 1 ? ++requestGen : requestGen;
+        HttpUtil.TqGetX(new Handler(new Handler.Callback() {
+            @Override
+            public boolean handleMessage(Message msg) {
+                if (gen == requestGen) {
+                    handler1.dispatchMessage(msg);
+                }
+                return true;
+            }
+        }), params, "UTF-8", 1, -1);
     }
 
     //结果获取
