@@ -254,7 +254,9 @@ public class MeFragment extends BaseFragment {
                                 case "index":
                                     // Switches tabs in the hosting activity rather than starting a
                                     // new screen.
-                                    IndexoneActivity.mWind.switchfrag(0);
+                                    if (IndexoneActivity.mWind != null) {
+                                        IndexoneActivity.mWind.switchfrag(0);
+                                    }
                                     break;
                                 case "joblist":
                                     startActivity(new Intent(mContext, SeekJobActivity.class));
