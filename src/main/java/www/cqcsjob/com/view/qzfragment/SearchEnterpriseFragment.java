@@ -263,25 +263,25 @@ private void init(View view){
                 // Each case builds a new popupWindow in the helper before showing it. The field is
                 // null until then, so the helper call must come first. The highlight set here is
                 // undone by that popup's dismiss listener.
-                popupWindow.showAsDropDown(ll_title, Gravity.CENTER,0,0);
+                popupWindow.showAsDropDown(ll_title, 0,0,Gravity.CENTER);
                 break;
             case R.id.ll_industry:
                 tv_industry.setTextColor(Color.parseColor("#1787fb"));
                 iv_industry.setBackgroundResource(R.mipmap.xiajiantoutwo);
                 industry();
-                popupWindow.showAsDropDown(ll_title, Gravity.CENTER,0,0);
+                popupWindow.showAsDropDown(ll_title, 0,0,Gravity.CENTER);
                 break;
             case R.id.ll_category:
                 tv_category.setTextColor(Color.parseColor("#1787fb"));
                 iv_category.setBackgroundResource(R.mipmap.xiajiantoutwo);
                 category();
-                popupWindow.showAsDropDown(ll_title, Gravity.CENTER,0,0);
+                popupWindow.showAsDropDown(ll_title, 0,0,Gravity.CENTER);
                 break;
             case R.id.ll_nature:
                 tv_nature.setTextColor(Color.parseColor("#1787fb"));
                 iv_nature.setBackgroundResource(R.mipmap.xiajiantoutwo);
                 nature();
-                popupWindow.showAsDropDown(ll_title, Gravity.CENTER,0,0);
+                popupWindow.showAsDropDown(ll_title, 0,0,Gravity.CENTER);
                 break;
         }
     }
@@ -719,6 +719,8 @@ private void init(View view){
                                 loadMorenEnd(bean.getItems().size(), 10);
                             }
 
+                        }else if (bean.getItems()==null){
+                            loadMorenEnd(0, 10);
                         }else{
                             // Later pages are appended after the rows already held, so the
                             // adapter's positions keep matching searchlist for the item-click
