@@ -145,6 +145,11 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
         HttpUtil.HttpsPostX(new Handler(new Handler.Callback() {
             @Override
             public boolean handleMessage(Message msg) {
+                if (msg.what!=1){
+                    ConfigUtil.showToast(getContext(),"网络忙");
+                    finish();
+                    return false;
+                }
                 String string=msg.obj.toString();
                 Log.e("getWXUserInfo---",string);
                 try {
@@ -157,6 +162,8 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                     login(openid,unionid);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    ConfigUtil.showToast(getContext(),"网络忙");
+                    finish();
                 }
                 return false;
             }
@@ -222,6 +229,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                     break;
                 default:
                     ConfigUtil.showToast(getContext(),"网络忙");
+                    finish();
                     break;
 
             }
