@@ -126,4 +126,16 @@ public class EnterpriseInfoActivityTest extends AppTest {
         assertEquals("重庆/渝中区/解放碑", company.getString("district_text"));
         assertEquals(Arrays.asList("2"), company.getJSONArray("tag"));
     }
+
+    @Test
+    public void companyWithoutAMapPointSeesItsProfile() {
+        JSONObject hr = signIn(1);
+        server.store.insert("companies", new JSONObject().fluentPut("uid", hr.get("uid")).fluentPut("companyname", "山城科技有限公司")
+                .fluentPut("district1", 1).fluentPut("district2", 11).fluentPut("district3", 111)
+                .fluentPut("district_text", "重庆/渝中区/解放碑").fluentPut("address", "解放碑1号").fluentPut("content", "老介绍")
+                .fluentPut("contact", "李").fluentPut("mobile", "13811112222").fluentPut("audit", 1));
+        EnterpriseInfoActivity screen = launch(new Intent(app(), EnterpriseInfoActivity.class).putExtra("type", 2));
+        waitFor(() -> texts(screen).contains("老介绍"));
+        assertTrue(texts(screen).containsAll(Arrays.asList("山城科技有限公司", "解放碑1号", "13811112222")));
+    }
 }

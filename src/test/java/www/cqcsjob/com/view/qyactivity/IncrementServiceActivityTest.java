@@ -42,4 +42,25 @@ public class IncrementServiceActivityTest extends AppTest {
         assertEquals(job.get("id"), order.getJSONObject("extra").get("jobid"));
         assertEquals(0, job.getIntValue("stick"));
     }
+
+    @Test
+    public void anOrderAfterUntickingThePointsDeductionSpendsNoPoints() {
+        JSONObject company = company("山城科技有限公司");
+        JSONObject hr = server.store.find("members", "id", company.get("uid")).fluentPut("points", 100);
+        prefs().setValue("token", hr.getString("token"));
+        prefs().setValue("utype", 1);
+        JSONObject job = job(company, "Java开发", 111, 111);
+        IncrementServiceActivity screen = launch(new Intent(app(), IncrementServiceActivity.class).putExtra("type", "0")
+                .putExtra("id", job.getIntValue("id")));
+        waitFor(() -> texts(screen).contains("Java开发"));
+        screen.findViewById(R.id.rl_zhifubao).performClick();
+        screen.findViewById(R.id.tv_pay).performClick();
+        waitFor(() -> server.store.table("orders").size() == 1);
+        assertEquals(100, server.store.table("orders").get(0).getIntValue("deduct_points"));
+        settle();
+        screen.findViewById(R.id.tv_type).performClick();
+        screen.findViewById(R.id.tv_pay).performClick();
+        waitFor(() -> server.store.table("orders").size() == 2);
+        assertEquals(0, server.store.table("orders").get(1).getIntValue("deduct_points"));
+    }
 }

@@ -42,4 +42,15 @@ public class IntellectActivityTest extends AppTest {
         assertEquals(ResumeDetailsActivity.class.getName(), details.getComponent().getClassName());
         assertEquals(java.getString("id"), details.getStringExtra("id"));
     }
+
+    @Test
+    public void confirmingTheJobPickerWithoutJobsKeepsTheEmptyList() {
+        signIn(1);
+        IntellectActivity screen = launch(new Intent(app(), IntellectActivity.class));
+        waitFor(() -> screen.findViewById(R.id.ll_datanull).getVisibility() == View.VISIBLE);
+        screen.findViewById(R.id.iv_core).performClick();
+        shownPopup().findViewById(R.id.tv_define).performClick();
+        settle();
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.ll_datanull).getVisibility());
+    }
 }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 
@@ -45,5 +46,24 @@ public class OrderTwoActivityTest extends AppTest {
         controller.pause().resume();
         waitFor(() -> texts(screen).contains("已完成"));
         assertTrue(texts(screen).contains("查看详情"));
+    }
+
+    @Test
+    public void cancellingAnOrderLeavesTheStatusFilterAsItWas() {
+        JSONObject hr = signIn(1);
+        JSONObject order = server.store.insert("orders", new JSONObject().fluentPut("uid", hr.get("uid")).fluentPut("utype", 1)
+                .fluentPut("service_type", "setmeal").fluentPut("service_type_text", "套餐升级").fluentPut("status", 0)
+                .fluentPut("oid", "202612170001").fluentPut("service_id", 2).fluentPut("service_name", "黄金会员")
+                .fluentPut("service_amount", "1200.00").fluentPut("amount", "1200.00").fluentPut("payment", "alipay")
+                .fluentPut("addtime", System.currentTimeMillis() / 1000).fluentPut("extra", new JSONObject().fluentPut("days", 180)));
+        OrderTwoActivity screen = launch(new Intent(app(), OrderTwoActivity.class));
+        waitFor(() -> texts(screen).contains("待付款"));
+        TextView filter = screen.findViewById(R.id.tv_state);
+        String label = filter.getText().toString();
+        row(screen.findViewById(R.id.rlv_data), 0).findViewById(R.id.btn_cancel).performClick();
+        shownPopup().findViewById(R.id.btn_confirm).performClick();
+        waitFor(() -> order.getIntValue("status") == 2);
+        settle();
+        assertEquals(label, filter.getText().toString());
     }
 }

@@ -43,4 +43,18 @@ public class OrdertwodetailsActivityTest extends AppTest {
         waitFor(screen::isFinishing);
         assertNull(server.store.find("orders", "id", order.get("id")));
     }
+
+    @Test
+    public void companySeesAPackageOrderWithoutItsServiceDetails() {
+        JSONObject hr = signIn(1);
+        JSONObject order = server.store.insert("orders", new JSONObject().fluentPut("uid", hr.get("uid")).fluentPut("utype", 1)
+                .fluentPut("service_type", "setmeal").fluentPut("service_type_text", "套餐升级").fluentPut("status", 1)
+                .fluentPut("oid", "202612170002").fluentPut("service_id", 2).fluentPut("service_name", "黄金会员")
+                .fluentPut("service_amount", "1200.00").fluentPut("service_amount_after_discount", "1200.00")
+                .fluentPut("deduct_points", 0).fluentPut("deduct_amount", "0").fluentPut("amount", "1200.00")
+                .fluentPut("payment", "alipay").fluentPut("add_platform", "app"));
+        OrdertwodetailsActivity screen = launch(new Intent(app(), OrdertwodetailsActivity.class).putExtra("id", order.getIntValue("id")));
+        waitFor(() -> texts(screen).contains("202612170002"));
+        assertTrue(texts(screen).contains("黄金会员"));
+    }
 }

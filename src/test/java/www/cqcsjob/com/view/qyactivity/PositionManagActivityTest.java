@@ -9,10 +9,15 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.alibaba.fastjson.JSONObject;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.HashSet;
+import java.util.List;
 
 import www.cqcsjob.com.AppTest;
 import www.cqcsjob.com.R;
@@ -93,5 +98,21 @@ public class PositionManagActivityTest extends AppTest {
         }
         screen.findViewById(R.id.btn_publish).performClick();
         waitFor(() -> "当前显示的职位已达到最大限制，建议您立即升级服务套餐或将暂时不招聘的职位设为关闭！".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void scrollingDownListsEachJobOnce() {
+        JSONObject company = signedInCompany();
+        for (int i = 1; i <= 12; i++) {
+            job(company, "职位" + i, 111, 111);
+        }
+        PositionManagActivity screen = launch(new Intent(app(), PositionManagActivity.class));
+        RecyclerView list = screen.findViewById(R.id.rlv_data);
+        waitFor(() -> rowTexts(list, R.id.tv_name).size() == 10);
+        scrollToEnd(list);
+        settle();
+        List<String> names = rowTexts(list, R.id.tv_name);
+        assertEquals(names.toString(), 12, names.size());
+        assertEquals(12, new HashSet<>(names).size());
     }
 }

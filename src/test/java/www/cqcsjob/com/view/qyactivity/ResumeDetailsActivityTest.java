@@ -74,4 +74,13 @@ public class ResumeDetailsActivityTest extends AppTest {
         assertTrue(price, price.matches("您的简历下载点数不足，下载该简历联系方式需支付 [0-9.]+ 元"));
         assertEquals(1, server.store.table("down_resumes").size());
     }
+
+    @Test
+    public void companyTappingDownloadOnAResumeThatDidNotLoadIsTold() {
+        signIn(1);
+        ResumeDetailsActivity screen = launch(new Intent(app(), ResumeDetailsActivity.class).putExtra("id", "999999"));
+        screen.findViewById(R.id.tv_resumdow).performClick();
+        assertEquals("该简历尚未通过审核，不能继续此操作。", ShadowToast.getTextOfLatestToast());
+        assertTrue(server.store.table("down_resumes").isEmpty());
+    }
 }

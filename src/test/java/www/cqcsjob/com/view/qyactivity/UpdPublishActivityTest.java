@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 
@@ -57,5 +59,26 @@ public class UpdPublishActivityTest extends AppTest {
         assertEquals("1 0 0", job.get("age_na") + " " + job.get("minage") + " " + job.get("maxage"));
         assertEquals("13811112222", job.getJSONObject("contact").getString("weixin"));
         assertEquals("Java高级开发", ((JSONObject) get("v1_0/home/job/index")).getJSONArray("items").getJSONObject(0).getString("jobname"));
+    }
+
+    @Test
+    public void loweringTheMaximumWageStopsAboveTheMinimum() {
+        JSONObject company = company("山城科技有限公司");
+        prefs().setValue("token", server.store.find("members", "id", company.get("uid")).getString("token"));
+        prefs().setValue("utype", 1);
+        JSONObject job = job(company, "Java开发", 111, 111).fluentPut("address", "解放碑1号").fluentPut("map_lat", "29.56")
+                .fluentPut("map_lng", "106.57").fluentPut("map_zoom", 16f).fluentPut("content", "写后端");
+        UpdPublishActivity screen = launch(new Intent(app(), UpdPublishActivity.class).putExtra("id", job.getIntValue("id")));
+        waitFor(() -> texts(screen).contains("Java开发"));
+        screen.findViewById(R.id.ll_treatment).performClick();
+        View wage = shownPopup();
+        while (!"20000".equals(((TextView) wage.findViewById(R.id.tv_minmoney)).getText().toString())) {
+            wage.findViewById(R.id.tv_add).performClick();
+        }
+        assertEquals("25000", ((TextView) wage.findViewById(R.id.tv_maxmoney)).getText().toString());
+        wage.findViewById(R.id.tv_reducetwo).performClick();
+        wage.findViewById(R.id.tv_reducetwo).performClick();
+        wage.findViewById(R.id.iv_define).performClick();
+        assertEquals("20000~20500/月", ((TextView) screen.findViewById(R.id.tv_treatment)).getText().toString());
     }
 }
