@@ -114,4 +114,14 @@ public class IndexFragmentTest extends AppTest {
             assertEquals(value, String.valueOf(opened.getExtras().get(extra)));
         }
     }
+
+    @Test
+    public void signedInSeekerOnTheGuestHomeIsTakenToHisHomeByTheLoginIcon() {
+        signIn(2);
+        IndexoneActivity.mWind = null;
+        Activity screen = launch(new Intent(app(), IndexActivity.class));
+        shadowOf(app()).clearNextStartedActivities();
+        screen.findViewById(R.id.iv_righttwo).performClick();
+        assertOpens(IndexoneActivity.class, null, null);
+    }
 }

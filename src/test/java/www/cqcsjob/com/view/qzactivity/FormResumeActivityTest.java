@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -93,5 +94,18 @@ public class FormResumeActivityTest extends AppTest {
             tapRow(items, i);
             return true;
         });
+    }
+
+    @Test
+    public void theNewPhoneIsNotTakenBeforeItsCodeIsConfirmed() {
+        JSONObject me = signIn(2);
+        prefs().setValue("phone", me.getString("mobile"));
+        Activity screen = launch(new Intent(app(), FormResumeActivity.class));
+        screen.findViewById(R.id.tv_updphone).performClick();
+        View popup = shownPopup();
+        ((EditText) popup.findViewById(R.id.tv_newphone)).setText("13912345678");
+        popup.findViewById(R.id.tv_define).performClick();
+        assertEquals("请输入验证码", ShadowToast.getTextOfLatestToast());
+        assertEquals(me.getString("mobile"), ((TextView) screen.findViewById(R.id.tv_phone)).getText().toString());
     }
 }

@@ -49,4 +49,21 @@ public class LanguageActivityTest extends AppTest {
         waitFor(edit::isFinishing);
         assertTrue(resume.getJSONArray("language").isEmpty());
     }
+
+    @Test
+    public void closingTheLevelPickerWithoutConfirmingKeepsTheLevel() {
+        JSONObject resume = resume(signIn(2), "李四");
+        resume.getJSONArray("language").add(new JSONObject().fluentPut("id", 1).fluentPut("language", 1)
+                .fluentPut("language_text", "英语").fluentPut("level", 2).fluentPut("level_text", "熟练"));
+        Activity editor = launch(new Intent(app(), EditResumeActivity.class));
+        waitFor(() -> texts(editor).contains("英语,熟练"));
+        ((ViewGroup) editor.findViewById(R.id.ll_language)).getChildAt(0).findViewById(R.id.rl_edit).performClick();
+        Activity edit = next();
+        edit.findViewById(R.id.rl_familiarity).performClick();
+        shownPopup().findViewById(R.id.view).performClick();
+        assertTrue(texts(edit).contains("熟练"));
+        edit.findViewById(R.id.btn_save).performClick();
+        waitFor(edit::isFinishing);
+        assertEquals(2, resume.getJSONArray("language").getJSONObject(0).getIntValue("level"));
+    }
 }

@@ -1,13 +1,16 @@
 package www.cqcsjob.com.view.qzactivity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
@@ -30,5 +33,14 @@ public class NewRemindDetailsActivityTest extends AppTest {
 
         screen.findViewById(R.id.tv_follow).performClick();
         assertTrue(texts(shownPopup()).containsAll(List.of("关注公众号", "微信内长按图片识别关注公众号")));
+    }
+
+    @Test
+    public void linksOfANoticeThatFailedToLoadOpenNothing() {
+        Activity screen = launch(new Intent(app(), NewRemindDetailsActivity.class).putExtra("id", "999"));
+        waitFor(() -> "公告不存在".equals(ShadowToast.getTextOfLatestToast()));
+        screen.findViewById(R.id.tv_previous).performClick();
+        screen.findViewById(R.id.tv_next).performClick();
+        assertNull(shadowOf(app()).getNextStartedActivity());
     }
 }

@@ -1,6 +1,8 @@
 package www.cqcsjob.com.view.qzactivity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -42,5 +44,13 @@ public class ReminderLabelActivityTest extends AppTest {
         assertEquals("wxpay", order.getString("payment"));
         assertEquals(0, order.getIntValue("status"));
         assertEquals("名校毕业", order.getJSONObject("extra").getString("tag_text"));
+    }
+
+    @Test
+    public void buyingStaysOnThePackagesWhenTheyFailedToLoad() {
+        Activity packages = launch(new Intent(app(), ReminderLabelActivity.class));
+        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        packages.findViewById(R.id.btn_select).performClick();
+        assertNull(shadowOf(app()).getNextStartedActivity());
     }
 }

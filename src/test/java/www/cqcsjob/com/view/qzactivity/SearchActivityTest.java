@@ -76,4 +76,14 @@ public class SearchActivityTest extends AppTest {
         scrollToEnd(screen.findViewById(R.id.rlv_data));
         waitFor(() -> SeekJobActivityTest.jobs(screen).size() == 11);
     }
+
+    @Test
+    public void aWordFromHomeStaysInHistoryAfterTheNextSearch() {
+        prefs().setValue("historyinfo", "{\"info\":[\"销售\"]}");
+        Activity screen = launch(new Intent(app(), SearchActivity.class).putExtra("value", "Java"));
+        ((EditText) screen.findViewById(R.id.et_search)).setText("PHP");
+        screen.findViewById(R.id.tv_right).performClick();
+        settle();
+        assertEquals("{\"info\":[\"PHP\",\"Java\",\"销售\"]}", prefs().getValue("historyinfo", null));
+    }
 }

@@ -34,4 +34,22 @@ public class ShieldCompanyActivityTest extends AppTest {
         waitFor(screen::isFinishing);
         assertEquals(first.getString("id") + "," + second.getString("id"), resume.getString("blacklist"));
     }
+
+    @Test
+    public void aNewSearchDropsThePicksOfTheOldOne() {
+        company("山城科技");
+        company("渝州物流");
+        JSONObject resume = resume(signIn(2), "李四");
+        Activity screen = launch(new Intent(app(), ShieldCompanyActivity.class));
+        ((EditText) screen.findViewById(R.id.et_search)).setText("山城");
+        screen.findViewById(R.id.tv_click).performClick();
+        waitFor(() -> texts(screen).contains("与“山城”有关的公司，共1个"));
+        screen.findViewById(R.id.tv_cancel).performClick();
+        ((EditText) screen.findViewById(R.id.et_search)).setText("物流");
+        screen.findViewById(R.id.tv_click).performClick();
+        waitFor(() -> texts(screen).contains("与“物流”有关的公司，共1个"));
+        screen.findViewById(R.id.tv_select).performClick();
+        settle();
+        assertEquals("", resume.getString("blacklist"));
+    }
 }

@@ -16,6 +16,7 @@ import www.cqcsjob.com.IndexoneActivity;
 import www.cqcsjob.com.R;
 import www.cqcsjob.com.view.qzactivity.EditResumeActivity;
 import www.cqcsjob.com.view.qzactivity.FormResumeActivity;
+import www.cqcsjob.com.view.qzactivity.MyResumeActivity;
 import www.cqcsjob.com.view.qzactivity.NoticeActivity;
 
 /** The seeker's "me" tab: the resume's name, completeness and status; without a resume it leads to the form. */
@@ -54,5 +55,19 @@ public class MeFragmentTest extends AppTest {
         shadowOf(app()).clearNextStartedActivities();
         shownPopup().findViewById(R.id.btn_confirm).performClick();
         assertEquals(FormResumeActivity.class.getName(), shadowOf(app()).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void resumeOpensThoughItsSummaryFailedToLoad() {
+        resume(signIn(2), "李四");
+        server.route("v1_0/personal/resume/detail", r -> {
+            throw new IllegalStateException("connection lost");
+        });
+        IndexoneActivity screen = launch(new Intent(app(), IndexoneActivity.class));
+        screen.findViewById(R.id.ll_me).performClick();
+        settle();
+        shadowOf(app()).clearNextStartedActivities();
+        shownTab(screen).getView().findViewById(R.id.ll_look).performClick();
+        assertEquals(MyResumeActivity.class.getName(), shadowOf(app()).getNextStartedActivity().getComponent().getClassName());
     }
 }
