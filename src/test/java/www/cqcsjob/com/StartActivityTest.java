@@ -1,6 +1,7 @@
 package www.cqcsjob.com;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.Manifest;
@@ -98,6 +99,24 @@ public class StartActivityTest extends AppTest {
         launch(launcher());
         View forced = popup();
         assertEquals(View.GONE, forced.findViewById(R.id.btn_noEscalation).getVisibility());
+    }
+
+    @Test
+    public void aFinishedDownloadThatIsNotTheUpdateOrHasFailedOpensNoInstaller() {
+        prefs().setValue("firstStart", false);
+        server.store.seedObject("version").put("version", "2.0.0");
+        DownloadService downloads = Robolectric.buildService(DownloadService.class).create().get();
+        shadowOf(app()).setComponentNameAndServiceForBindService(new ComponentName(app(), DownloadService.class),
+                downloads.onBind(null));
+        launch(launcher());
+        popup().findViewById(R.id.btn_toUpdate).performClick();
+        DownloadManager manager = (DownloadManager) app().getSystemService(Context.DOWNLOAD_SERVICE);
+        shadowOf(app()).clearNextStartedActivities();
+        app().sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, 7L));
+        shadowOf(shadowOf(manager).getRequest(0)).setStatus(DownloadManager.STATUS_FAILED);
+        app().sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, 0L));
+        settle();
+        assertNull(shadowOf(app()).getNextStartedActivity());
     }
 
     private static View popup() {

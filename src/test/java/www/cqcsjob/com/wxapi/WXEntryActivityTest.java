@@ -60,4 +60,11 @@ public class WXEntryActivityTest extends AppTest {
         assertEquals("取消了微信登录", ShadowToast.getTextOfLatestToast());
         assertTrue(entry.isFinishing());
     }
+
+    @Test
+    public void aDeniedSignInSaysSoAndCloses() {
+        WXEntryActivity entry = respond(BaseResp.ErrCode.ERR_AUTH_DENIED, null);
+        assertEquals("拒绝授权微信登录", ShadowToast.getTextOfLatestToast());
+        assertTrue(entry.isFinishing());
+    }
 }

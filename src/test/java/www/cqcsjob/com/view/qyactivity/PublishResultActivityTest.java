@@ -10,6 +10,8 @@ import com.alibaba.fastjson.JSONObject;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.List;
+
 import www.cqcsjob.com.AppTest;
 import www.cqcsjob.com.R;
 
@@ -42,5 +44,19 @@ public class PublishResultActivityTest extends AppTest {
         screen.findViewById(R.id.tv_positionmage).performClick();
         assertEquals(PositionManagActivity.class.getName(), nextIntent().getComponent().getClassName());
         assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void theJobListItLeadsToMarksToppedAndUrgentJobs() {
+        JSONObject company = company("山城科技有限公司");
+        prefs().setValue("token", server.store.find("members", "id", company.get("uid")).getString("token"));
+        prefs().setValue("utype", 1);
+        job(company, "Java开发", 111, 111).fluentPut("stick", 1).fluentPut("emergency", 1);
+        PublishResultActivity screen = launch(new Intent(app(), PublishResultActivity.class));
+        screen.findViewById(R.id.tv_positionmage).performClick();
+        PositionManagActivity jobs = next();
+        waitFor(() -> texts(jobs).contains("Java开发"));
+        List<String> row = texts(row(jobs.findViewById(R.id.rlv_data), 0));
+        assertTrue(row.toString(), row.containsAll(List.of("置顶", "紧急")));
     }
 }

@@ -1,5 +1,6 @@
 package www.cqcsjob.com.view.qzactivity;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -43,5 +44,15 @@ public class MutualResumeActivityTest extends AppTest {
         assertTrue(next() instanceof AnalysisActivity);
         withWork.findViewById(R.id.btn_complete).performClick();
         assertTrue(next() instanceof AnalysisActivity);
+    }
+
+    @Test
+    public void closingTheWorkStartPickerWithoutConfirmingStillLeadsToTheStepWithWork() {
+        signIn(2);
+        Activity three = launch(new Intent(app(), MutualResumeThreeActivity.class));
+        three.findViewById(R.id.rl_time).performClick();
+        shownPopup().findViewById(R.id.view).performClick();
+        three.findViewById(R.id.btn_next).performClick();
+        assertEquals(MutualResumeFourActivity.class.getName(), nextIntent().getComponent().getClassName());
     }
 }

@@ -9,7 +9,11 @@ import android.content.Intent;
 import com.alibaba.fastjson.JSONObject;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
+import java.util.ArrayList;
+import java.util.LinkedHashSet;
 import java.util.List;
 
 import www.cqcsjob.com.AppTest;
@@ -47,5 +51,24 @@ public class NewsInformationActivityTest extends AppTest {
         waitFor(() -> articles(screen).size() == 12);
         scrollToEnd(screen.findViewById(R.id.rlv_data));
         waitFor(() -> texts(screen).contains("没有更多了"));
+    }
+
+    @Test
+    public void comingBackFromAnArticleAfterPagingShowsEachArticleOnce() {
+        for (int i = 1; i <= 10; i++) {
+            server.store.seedArray("article").add(new JSONObject().fluentPut("id", 100 + i).fluentPut("cid", 1)
+                    .fluentPut("title", "资讯" + i).fluentPut("source", 0).fluentPut("source_text", "原创").fluentPut("addtime", 1735689600));
+        }
+        ActivityController<NewsInformationActivity> controller = Robolectric.buildActivity(NewsInformationActivity.class,
+                new Intent(app(), NewsInformationActivity.class)).setup();
+        Activity screen = controller.get();
+        waitFor(() -> articles(screen).size() == 10);
+        scrollToEnd(screen.findViewById(R.id.rlv_data));
+        waitFor(() -> articles(screen).size() == 12);
+        tapRow(screen.findViewById(R.id.rlv_data), 11);
+        controller.pause().stop().restart().start().resume();
+        settle();
+        List<String> rows = articles(screen);
+        assertEquals(new ArrayList<>(new LinkedHashSet<>(rows)), rows);
     }
 }

@@ -1,14 +1,23 @@
 package www.cqcsjob.com.view.qzactivity;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.alibaba.fastjson.JSONObject;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.ArrayList;
+import java.util.LinkedHashSet;
+import java.util.List;
 
 import www.cqcsjob.com.AppTest;
 import www.cqcsjob.com.R;
@@ -32,6 +41,24 @@ public class OrderActivityTest extends AppTest {
         waitFor(() -> !texts(screen).contains("订单号：20261217002"));
         assertTrue(texts(screen).contains("订单号：20261217001"));
         assertFalse(texts(screen).contains("已完成"));
+    }
+
+    @Test
+    public void comingBackToTheListAfterPagingShowsEachOrderOnce() {
+        JSONObject me = signIn(2);
+        for (int i = 10; i < 22; i++) {
+            order(me, "202612170" + i, 0);
+        }
+        ActivityController<OrderActivity> controller = Robolectric.buildActivity(OrderActivity.class,
+                new Intent(app(), OrderActivity.class)).setup();
+        RecyclerView list = controller.get().findViewById(R.id.rlv_data);
+        waitFor(() -> rowTexts(list, R.id.tv_ordernum).size() == 10);
+        scrollToEnd(list);
+        waitFor(() -> rowTexts(list, R.id.tv_ordernum).size() == 12);
+        controller.pause().resume();
+        settle();
+        List<String> rows = rowTexts(list, R.id.tv_ordernum);
+        assertEquals(new ArrayList<>(new LinkedHashSet<>(rows)), rows);
     }
 
     private JSONObject order(JSONObject me, String oid, int status) {

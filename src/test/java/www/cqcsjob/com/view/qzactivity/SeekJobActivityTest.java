@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
 import org.junit.Test;
@@ -72,6 +73,28 @@ public class SeekJobActivityTest extends AppTest {
         screen.findViewById(R.id.iv_delete).performClick();
         assertEquals(0, history.getChildCount());
         assertEquals("", prefs().getValue("historyinfo", null));
+    }
+
+    @Test
+    public void droppingOneOfTwoJobTagsKeepsSearchingByTheOther() {
+        JSONObject company = company("山城科技");
+        job(company, "Java工程师", 111, 111).put("tag", new JSONArray().fluentAdd(2));
+        job(company, "前台", 121, 111).put("tag", new JSONArray().fluentAdd(1));
+        Activity screen = launch(new Intent(app(), SeekJobActivity.class));
+        waitFor(() -> jobs(screen).size() == 2);
+        screen.findViewById(R.id.ll_nature).performClick();
+        View other = shownPopup();
+        ((ViewGroup) other.findViewById(R.id.fv_jobTag)).getChildAt(2).performClick();
+        ((ViewGroup) other.findViewById(R.id.fv_jobTag)).getChildAt(1).performClick();
+        other.findViewById(R.id.tv_define).performClick();
+        waitFor(() -> jobs(screen).isEmpty());
+
+        screen.findViewById(R.id.ll_nature).performClick();
+        View again = shownPopup();
+        ((ViewGroup) again.findViewById(R.id.fv_jobTag)).getChildAt(1).performClick();
+        again.findViewById(R.id.tv_define).performClick();
+        settle();
+        assertEquals(List.of("Java工程师"), jobs(screen));
     }
 
     static List<String> jobs(Activity screen) {
