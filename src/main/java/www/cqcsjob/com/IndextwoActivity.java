@@ -28,10 +28,7 @@ public class IndextwoActivity extends BaseActivity
     private FragmentManager fragmentManager;
     private IndexFragment indexFragment;
     private CandidateFragment candidateFragment;
-    /**
-     * The field is named meFragment but holds a MeTwoFragment.
-     */
-    private MeTwoFragment meFragment;
+    private MeTwoFragment meTwoFragment;
     private ResumeFragment resumeFragment;
     private ImageView iv_index, iv_post, iv_resume, iv_me;
     private TextView tv_index, tv_post, tv_resume, tv_me;
@@ -97,7 +94,7 @@ public class IndextwoActivity extends BaseActivity
             }
             else if (fragment instanceof MeTwoFragment)
             {
-                meFragment = (MeTwoFragment) fragment;
+                meTwoFragment = (MeTwoFragment) fragment;
             }
         }
 
@@ -129,9 +126,9 @@ public class IndextwoActivity extends BaseActivity
         {
             transaction.hide(candidateFragment);
         }
-        if (meFragment != null)
+        if (meTwoFragment != null)
         {
-            transaction.hide(meFragment);
+            transaction.hide(meTwoFragment);
         }
     }
 
@@ -228,14 +225,14 @@ public class IndextwoActivity extends BaseActivity
                 break;
 
             case 3:
-                if (meFragment != null)
+                if (meTwoFragment != null)
                 {
-                    transaction.show(meFragment);
+                    transaction.show(meTwoFragment);
                 }
                 else
                 {
-                    meFragment = new MeTwoFragment();
-                    transaction.add(R.id.fl_context, meFragment);
+                    meTwoFragment = new MeTwoFragment();
+                    transaction.add(R.id.fl_context, meTwoFragment);
                 }
                 iv_me.setImageResource(R.mipmap.sel_my);
                 tv_me.setTextColor(Color.parseColor("#535453"));
