@@ -63,7 +63,7 @@ public class DialogPositionTwoAdapter extends RecyclerView.Adapter<DialogPositio
         }
         // Binding needs the position to be below the list size. Changing the list requires a
         // notify call.
-        holder.tv_item.setText(list.get(position).getJobname());
+        holder.tv_name.setText(list.get(position).getJobname());
     }
 
     @Override
@@ -73,13 +73,11 @@ public class DialogPositionTwoAdapter extends RecyclerView.Adapter<DialogPositio
 
     public class Holder extends RecyclerView.ViewHolder {
 
-        TextView tv_item;
+        TextView tv_name;
 
         public Holder(View itemView) {
             super(itemView);
-            // The field is named tv_item but is looked up by R.id.tv_name, the id the shared
-            // item_dialogtwo layout uses.
-            tv_item = (TextView) itemView.findViewById(R.id.tv_name);
+            tv_name = (TextView) itemView.findViewById(R.id.tv_name);
         }
     }
 
