@@ -3,21 +3,18 @@ package www.cqcsjob.com.base;
 public class Header {
     private String user_token;
     private String platform;
-    /**
-     * Arguments are the user token and then the platform, in that order.
-     */
-    public Header(String id,String tpe) {
+    public Header(String user_token,String platform) {
         super();
-        user_token=id;
-        platform=tpe;
+        this.user_token=user_token;
+        this.platform=platform;
     }
 
     public String getUser_token() {
         return user_token;
     }
 
-    public void setUser_token(String id) {
-        this.user_token = id;
+    public void setUser_token(String user_token) {
+        this.user_token = user_token;
     }
 
     public String getPlatform() {
