@@ -116,11 +116,8 @@ public class EnterpriseBasicGet {
         return companyname;
     }
 
-    /**
-     * The parameter is named name, but the value goes into companyname.
-     */
-    public void setCompanyname(String name) {
-        this.companyname = name;
+    public void setCompanyname(String companyname) {
+        this.companyname = companyname;
     }
 
     public String getShort_name() {
