@@ -91,15 +91,15 @@ public class QZpwdLoginActivity extends BaseActivity {
                     sp.setValue("codenum", 0);
                     String data = tisp.getData();
 
-                    com.alibaba.fastjson.JSONObject foo = com.alibaba.fastjson.JSONObject.parseObject(data);
-                    sp.setValue("phone", foo.getString("mobile"));
-                    sp.setValue("token", foo.getString("token"));
+                    com.alibaba.fastjson.JSONObject userData = com.alibaba.fastjson.JSONObject.parseObject(data);
+                    sp.setValue("phone", userData.getString("mobile"));
+                    sp.setValue("token", userData.getString("token"));
                     // utype must be present in the reply data, or the unboxing throws.
-                    sp.setValue("utype", foo.getInteger("utype").intValue());
-                    JTApplication.setalias(1, foo.getString("uid"));
-                    com.alibaba.fastjson.JSONObject fooiminfo = com.alibaba.fastjson.JSONObject.parseObject(foo.getString("user_iminfo"));
-                    sp.setValue("imuserid", fooiminfo.getString("userid"));
-                    sp.setValue("imuser_token", fooiminfo.getString("user_token"));
+                    sp.setValue("utype", userData.getInteger("utype").intValue());
+                    JTApplication.setalias(1, userData.getString("uid"));
+                    com.alibaba.fastjson.JSONObject imInfo = com.alibaba.fastjson.JSONObject.parseObject(userData.getString("user_iminfo"));
+                    sp.setValue("imuserid", imInfo.getString("userid"));
+                    sp.setValue("imuser_token", imInfo.getString("user_token"));
                     // The index screen is started and this screen finished before the resume form
                     // starts. The form then opens on top of the index, and back from it lands
                     // there.
@@ -107,7 +107,7 @@ public class QZpwdLoginActivity extends BaseActivity {
                     finish();
 
                     //跳到完善信息页
-                    if (foo.getInteger("next_code") == 50007) {
+                    if (userData.getInteger("next_code") == 50007) {
                         startActivity(new Intent(QZpwdLoginActivity.this, FormResumeActivity.class));
                     }
                 } else {
@@ -467,9 +467,9 @@ public class QZpwdLoginActivity extends BaseActivity {
                     Tisp tisp = JSON.parseObject(message.obj.toString(), Tisp.class);
                     LogUtils.LOGD("devtag", tisp.getData() + "");
                     if (tisp.getCode() == 200) {
-                        com.alibaba.fastjson.JSONObject foo = com.alibaba.fastjson.JSONObject.parseObject(tisp.getData());
-                        secret_str = foo.getString("secret_str");
-                        String src = foo.getString("src");
+                        com.alibaba.fastjson.JSONObject captchaData = com.alibaba.fastjson.JSONObject.parseObject(tisp.getData());
+                        secret_str = captchaData.getString("secret_str");
+                        String src = captchaData.getString("src");
                         // The image arrives as a string in src and is converted to a bitmap.
                         get_imgcode.setImageBitmap(PictureUtil.stringtoBitmap(src));
                     } else {
