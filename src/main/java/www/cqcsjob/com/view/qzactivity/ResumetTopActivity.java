@@ -173,16 +173,16 @@ public class ResumetTopActivity extends BaseActivity {
             getLoadingDialog().cancel();
             switch (msg.what) {
                 case 1: {
-                    Tisp cko = JSON.parseObject(msg.obj.toString(), Tisp.class);
-                    LogUtils.LOGD("liurui:", "" + cko.getData());
-                    if (cko.getCode() == 200) {
-                        info = JSON.parseObject(cko.getData(), ServiceListGet.class);
+                    Tisp tisp = JSON.parseObject(msg.obj.toString(), Tisp.class);
+                    LogUtils.LOGD("liurui:", "" + tisp.getData());
+                    if (tisp.getCode() == 200) {
+                        info = JSON.parseObject(tisp.getData(), ServiceListGet.class);
                         // Items are appended, not replaced. list() runs once from initView, so
                         // this list is filled once per screen.
                         list.addAll(info.getItems());
                         adapter.notifyDataSetChanged();
                     } else {
-                        shoTost(cko.getMessage());
+                        shoTost(tisp.getMessage());
                     }
                 }
                 break;

@@ -268,13 +268,13 @@ public class ShieldCompanyActivity extends BaseActivity {
         public boolean handleMessage(Message msg) {
             switch (msg.what) {
                 case 1: {
-                    Tisp cko = JSON.parseObject(msg.obj.toString(), Tisp.class);
-                    LogUtils.LOGD("liurui:", "" + cko.getData());
-                    if (cko.getCode() == 200) {
-                        shoTost(cko.getMessage());
+                    Tisp tisp = JSON.parseObject(msg.obj.toString(), Tisp.class);
+                    LogUtils.LOGD("liurui:", "" + tisp.getData());
+                    if (tisp.getCode() == 200) {
+                        shoTost(tisp.getMessage());
                         finish();
                     } else {
-                        shoTost(cko.getMessage());
+                        shoTost(tisp.getMessage());
                     }
                 }
                 break;
@@ -295,11 +295,11 @@ public class ShieldCompanyActivity extends BaseActivity {
         public boolean handleMessage(Message msg) {
             switch (msg.what) {
                 case 1: {
-                    Tisp cko = JSON.parseObject(msg.obj.toString(), Tisp.class);
-                    LogUtils.LOGD("liurui:", "" + cko.getData());
-                    if (cko.getCode() == 200) {
+                    Tisp tisp = JSON.parseObject(msg.obj.toString(), Tisp.class);
+                    LogUtils.LOGD("liurui:", "" + tisp.getData());
+                    if (tisp.getCode() == 200) {
                         // Results replace the previous list through clear then addAll.
-                        ShieldCompany companylist = JSONArray.parseObject(cko.getData(), ShieldCompany.class);
+                        ShieldCompany companylist = JSONArray.parseObject(tisp.getData(), ShieldCompany.class);
                         // A null or empty items list shows the empty state instead of a list.
                         if (companylist.getItems() != null && companylist.getItems().size() > 0) {
                             // For example, keyword "abc" with 5 results reads 与“abc”有关的公司，共5个.
@@ -318,7 +318,7 @@ public class ShieldCompanyActivity extends BaseActivity {
                             nulldata();
                         }
                     } else {
-                        shoTost(cko.getMessage());
+                        shoTost(tisp.getMessage());
                     }
                 }
                 break;
