@@ -900,11 +900,11 @@ public class ResumeListActivity extends BaseActivity {
                             // typed List<Children>.
                             children = JSON.parseObject(JSON.toJSONString(value.getJSONArray("children")), new TypeReference<List<Children>>() {
                             });
-                            Jobcategory jbob = new Jobcategory();
-                            jbob.setChildren(children);
-                            jbob.setLabel(value.getString("label"));
-                            jbob.setValue(value.getInteger("value"));
-                            getcitycategory.add(jbob);
+                            Jobcategory jobcategory = new Jobcategory();
+                            jobcategory.setChildren(children);
+                            jobcategory.setLabel(value.getString("label"));
+                            jobcategory.setValue(value.getInteger("value"));
+                            getcitycategory.add(jobcategory);
                         }
 
                         String education = JSON.toJSONString(object.getJSONArray("education"));
