@@ -315,9 +315,9 @@ public class PostionFragment extends BaseFragment {
         rlv_dataone.setLayoutManager(mgr);
         PupUtilAdapter pupUtilAdapter = new PupUtilAdapter(mContext, info, 1);
         rlv_dataone.setAdapter(pupUtilAdapter);
-        GridLayoutManager grr = new GridLayoutManager(mContext, 1);
-        grr.setOrientation(LinearLayoutManager.VERTICAL);
-        rlv_datatwo.setLayoutManager(grr);
+        GridLayoutManager layoutManager = new GridLayoutManager(mContext, 1);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+        rlv_datatwo.setLayoutManager(layoutManager);
         PupUtilAdapter pupUtiltwoAdapter = new PupUtilAdapter(mContext, infotwo, 1);
         rlv_datatwo.setAdapter(pupUtiltwoAdapter);
         GridLayoutManager gr = new GridLayoutManager(mContext, 1);
@@ -451,9 +451,9 @@ public class PostionFragment extends BaseFragment {
         rlv_dataone.setLayoutManager(mgr);
         PupUtilAdapter pupUtilAdapter = new PupUtilAdapter(mContext, info, 1);
         rlv_dataone.setAdapter(pupUtilAdapter);
-        GridLayoutManager grr = new GridLayoutManager(mContext, 1);
-        grr.setOrientation(LinearLayoutManager.VERTICAL);
-        rlv_datatwo.setLayoutManager(grr);
+        GridLayoutManager layoutManager = new GridLayoutManager(mContext, 1);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+        rlv_datatwo.setLayoutManager(layoutManager);
         PupUtilAdapter pupUtiltwoAdapter = new PupUtilAdapter(mContext, infotwo, 1);
         rlv_datatwo.setAdapter(pupUtiltwoAdapter);
         GridLayoutManager gr = new GridLayoutManager(mContext, 1);
