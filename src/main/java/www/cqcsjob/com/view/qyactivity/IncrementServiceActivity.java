@@ -531,21 +531,21 @@ public class IncrementServiceActivity extends BaseActivity {
         // 设置PopupWindow点击PopupWindow外的位置时是否关闭
         popupWindow.setOutsideTouchable(true);
         popupWindow.setTouchable(true);
-        View vv = v.findViewById(R.id.view);
-        Drawable background = vv.getBackground();
+        View backdrop = v.findViewById(R.id.view);
+        Drawable background = backdrop.getBackground();
         // Drawable alpha runs from 0 to 255, so 80 gives the dim layer about 31% opacity. Tapping
         // that layer closes the popup.
         background.setAlpha(80);
-        vv.setOnClickListener(new View.OnClickListener() {
+        backdrop.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 popupWindow.dismiss();
             }
         });
         RecyclerView rlv_datas = (RecyclerView) v.findViewById(R.id.rlv_data);
-        GridLayoutManager xx = new GridLayoutManager(mContext, 1);
-        xx.setOrientation(GridLayoutManager.VERTICAL);
-        rlv_datas.setLayoutManager(xx);
+        GridLayoutManager layoutManager = new GridLayoutManager(mContext, 1);
+        layoutManager.setOrientation(GridLayoutManager.VERTICAL);
+        rlv_datas.setLayoutManager(layoutManager);
         DialogPositionTwoAdapter adapter = new DialogPositionTwoAdapter(mContext, joblists);
         rlv_datas.setAdapter(adapter);
         adapter.setOnItemClickListener(new DialogPositionTwoAdapter.MyItemClickListener() {
@@ -574,26 +574,26 @@ public class IncrementServiceActivity extends BaseActivity {
         // 设置PopupWindow点击PopupWindow外的位置时是否关闭
         popupWindow.setOutsideTouchable(true);
         popupWindow.setTouchable(true);
-        View vv = v.findViewById(R.id.view);
-        Drawable background = vv.getBackground();
+        View backdrop = v.findViewById(R.id.view);
+        Drawable background = backdrop.getBackground();
         background.setAlpha(80);
-        vv.setOnClickListener(new View.OnClickListener() {
+        backdrop.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 popupWindow.dismiss();
             }
         });
         RecyclerView rlv_datas = (RecyclerView) v.findViewById(R.id.rlv_data);
-        GridLayoutManager xx = new GridLayoutManager(mContext, 1);
-        xx.setOrientation(GridLayoutManager.VERTICAL);
-        rlv_datas.setLayoutManager(xx);
+        GridLayoutManager layoutManager = new GridLayoutManager(mContext, 1);
+        layoutManager.setOrientation(GridLayoutManager.VERTICAL);
+        rlv_datas.setLayoutManager(layoutManager);
         DialogIntervalAdapter adapter = new DialogIntervalAdapter(mContext);
         rlv_datas.setAdapter(adapter);
         adapter.setOnItemClickListener(new DialogIntervalAdapter.MyItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
-                TextView tvx = view.findViewById(R.id.tv_name);
-                tv_interval.setText(tvx.getText().toString());
+                TextView tv_name = view.findViewById(R.id.tv_name);
+                tv_interval.setText(tv_name.getText().toString());
                 // Maps the tapped row to the timerange sent with the order. Rows 0 to 11 give 1 to
                 // 12 (row 4 gives 5), row 12 gives 24 and row 13 gives 48. The label comes from
                 // the row's tv_name, so this mapping must follow the row order of
