@@ -967,17 +967,17 @@ public class EnterpriseInfoActivity extends BaseActivity {
           });
      }
      private void info(){
-          NetParams nps = new NetParams(BaseUrl+"v1_0/home/classify/index?type=companyNature,companyScale,trade,citycategory");
-          nps.addHeader("user-token",sp.getValue("token",""));
-          nps.addHeader("platform","app");
-          HttpUtil.TqGetX(handler,nps,"UTF-8",1,-1);
+          NetParams params = new NetParams(BaseUrl+"v1_0/home/classify/index?type=companyNature,companyScale,trade,citycategory");
+          params.addHeader("user-token",sp.getValue("token",""));
+          params.addHeader("platform","app");
+          HttpUtil.TqGetX(handler,params,"UTF-8",1,-1);
      }
 
      private void lookinfo(){
-          NetParams nps = new NetParams(BaseUrl+"v1_0/company/profile/index");
-          nps.addHeader("user-token",sp.getValue("token",""));
-          nps.addHeader("platform","app");
-          HttpUtil.TqGetX(handler0,nps,"UTF-8",1,-1);
+          NetParams params = new NetParams(BaseUrl+"v1_0/company/profile/index");
+          params.addHeader("user-token",sp.getValue("token",""));
+          params.addHeader("platform","app");
+          HttpUtil.TqGetX(handler0,params,"UTF-8",1,-1);
      }
 
      private Handler handler0 = new Handler(new Handler.Callback() {
@@ -1301,14 +1301,14 @@ public class EnterpriseInfoActivity extends BaseActivity {
 
      private void infoSave(){
           getLoadingDialog().showDialog();
-          NetParams nps = new NetParams(BaseUrl+"v1_0/company/profile/index");
-          nps.addHeader("user-token",sp.getValue("token",""));
-          nps.addHeader("platform","app");
+          NetParams params = new NetParams(BaseUrl+"v1_0/company/profile/index");
+          params.addHeader("user-token",sp.getValue("token",""));
+          params.addHeader("platform","app");
           // The body is enterprisePost as built by isClick. onClick only calls this after isClick
           // returns true.
-          nps.setBodyContent(JSON.toJSONString(enterprisePost));
+          params.setBodyContent(JSON.toJSONString(enterprisePost));
           Log.d("liurui",JSON.toJSONString(enterprisePost));
-          HttpUtil.HttpsPostX(handler2,nps,"UTF-8",1,-1);
+          HttpUtil.HttpsPostX(handler2,params,"UTF-8",1,-1);
      }
 
      private Handler handler2 = new Handler(new Handler.Callback() {
