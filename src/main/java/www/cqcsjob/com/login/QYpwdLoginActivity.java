@@ -461,9 +461,9 @@ public class QYpwdLoginActivity extends BaseActivity {
 
     //得到图片验证码
     private void getimg(ImageView get_imgcode) {
-        NetParams rp = new NetParams(BaseUrl+"v1_0/home/captcha/picture");
-        rp.addHeader("user-token","");
-        rp.addHeader("platform","app");
+        NetParams params = new NetParams(BaseUrl+"v1_0/home/captcha/picture");
+        params.addHeader("user-token","");
+        params.addHeader("platform","app");
         HttpUtil.TqGetX(new Handler(new Handler.Callback() {
             @Override
             public boolean handleMessage(Message message) {
@@ -485,25 +485,25 @@ public class QYpwdLoginActivity extends BaseActivity {
                 }
                 return false;
             }
-        }),rp,"UTF-8",1,-1);
+        }),params,"UTF-8",1,-1);
     }
 
     //密码登录
     private void login(String username, String password,String captchaParam) {
         getLoadingDialog().showDialog();
-        NetParams rp = new NetParams(BaseUrl+"v1_0/member/login/password");
-        rp.addHeader("user-token","");
-        rp.addHeader("platform","app");
-        rp.addParameter("username",username);
-        rp.addParameter("password",password);
+        NetParams params = new NetParams(BaseUrl+"v1_0/member/login/password");
+        params.addHeader("user-token","");
+        params.addHeader("platform","app");
+        params.addParameter("username",username);
+        params.addParameter("password",password);
         // utype is always 1 on this enterprise login screen.
-        rp.addParameter("utype",1);
+        params.addParameter("utype",1);
         // An empty captchaParam means no captcha was solved, and the parameter is then left out of
         // the request entirely.
         if (!captchaParam.isEmpty()){
-            rp.addParameter("captcha",captchaParam);
+            params.addParameter("captcha",captchaParam);
         }
-        HttpUtil.HttpsPostX(handler,rp,"UTF-8",1,-1);
+        HttpUtil.HttpsPostX(handler,params,"UTF-8",1,-1);
     }
     @SuppressLint("HandlerLeak")
     private Handler handler = new Handler(new Handler.Callback() {
