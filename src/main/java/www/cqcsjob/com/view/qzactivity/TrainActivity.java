@@ -343,9 +343,9 @@ public class TrainActivity extends BaseActivity {
         // years.
         list_year.clear();
         for (int i=year-70;i<year+1;i++){
-            Loop zz=new Loop();
-            zz.setValue(i+"");
-            list_year.add(zz);
+            Loop loop=new Loop();
+            loop.setValue(i+"");
+            list_year.add(loop);
         }
         loopView_year.setItems(list_year);
         for (int i=0;i<list_year.size();i++){
@@ -355,9 +355,9 @@ public class TrainActivity extends BaseActivity {
         }
         list_mooth.clear();
         for (int i=1;i<13;i++){
-            Loop zz=new Loop();
-            zz.setValue(i+"");
-            list_mooth.add(zz);
+            Loop loop=new Loop();
+            loop.setValue(i+"");
+            list_mooth.add(loop);
         }
         loopView_mooth.setItems(list_mooth);
         loopView_mooth.setCurrentPosition(getMooth()-1);
