@@ -399,12 +399,12 @@ public class CollectFollowActivity extends BaseActivity {
                 // shown and the list is left untouched.
                 if (tisp.getCode()==200){
                     // data is itself a JSON string and is parsed a second time into the list bean.
-                    CollectGet mj = JSON.parseObject(tisp.getData(), CollectGet.class);
-                    if (mj.getItems()!=null&&mj.getItems().size()!=0){
+                    CollectGet collectGet = JSON.parseObject(tisp.getData(), CollectGet.class);
+                    if (collectGet.getItems()!=null&&collectGet.getItems().size()!=0){
                         rlv_data.setVisibility(View.VISIBLE);
                         ll_datanull.setVisibility(View.GONE);
                         collectlist.clear();
-                        collectlist.addAll(mj.getItems());
+                        collectlist.addAll(collectGet.getItems());
                         collectAdapter.notifyDataSetChanged();
                     }else if (type == 0) {
                         rlv_data.setVisibility(View.GONE);
