@@ -64,7 +64,7 @@ public class InviteActivity extends BaseActivity {
     private TextView btn_send;
     private PopupWindow popupWindow;
     private List<PostionGet> getpostion = new ArrayList<>();
-    PostionGet ppp = new PostionGet();
+    PostionGet pickedJob = new PostionGet();
     private ImageView iv_goin;
     private InvitePost invitePost=new InvitePost();
     /**
@@ -367,9 +367,9 @@ public class InviteActivity extends BaseActivity {
         if (getIntent().getStringExtra("name")!=null&&!getIntent().getStringExtra("name").isEmpty()){
             invitePost.setApply_id(getIntent().getIntExtra("id",0));
         }else {
-            // ppp is filled only by the popup's item click, so its id reflects the last job the
+            // pickedJob is filled only by the popup's item click, so its id reflects the last job the
             // user picked.
-            invitePost.setApply_id(ppp.getId());
+            invitePost.setApply_id(pickedJob.getId());
         }
 
         // The split relies on the "yyyy-MM-dd HH:mm" format that long2Str(..., true) writes into
@@ -440,8 +440,8 @@ public class InviteActivity extends BaseActivity {
                 tv_position.setText(info.get(position).getName());
                 // TypeName holds the id as a string, so it is parsed back to the int that
                 // PostionGet stores.
-                ppp.setId(Integer.parseInt(info.get(position).getId()));
-                ppp.setJobname(info.get(position).getName());
+                pickedJob.setId(Integer.parseInt(info.get(position).getId()));
+                pickedJob.setJobname(info.get(position).getName());
                 popupWindow.dismiss();
             }
         });
