@@ -298,9 +298,9 @@ public class MeFragment extends BaseFragment {
                     PupUtil.logopopup(rl, mContext);
                     break;
                 case R.id.rl_recruit:   //切换身份
-                    Intent intent0903 = new Intent(mContext, SwitchIdentityActivity.class);
-                    intent0903.putExtra("type","qz" );
-                    startActivity(intent0903);
+                    Intent intent = new Intent(mContext, SwitchIdentityActivity.class);
+                    intent.putExtra("type","qz" );
+                    startActivity(intent);
                     break;
                 case R.id.rl_manage:    //账号管理
                     startActivity(new Intent(mContext, AccountManageActivity.class));
