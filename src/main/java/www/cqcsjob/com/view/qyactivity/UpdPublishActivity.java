@@ -1070,9 +1070,9 @@ public class UpdPublishActivity extends BaseActivity {
         final RecyclerView rlv_dataone = (RecyclerView) pupup.findViewById(R.id.rlv_dataone);
         final RecyclerView rlv_datatwo = (RecyclerView) pupup.findViewById(R.id.rlv_datatwo);
         final RecyclerView rlv_datathree = (RecyclerView) pupup.findViewById(R.id.rlv_datathree);
-        GridLayoutManager mazeManager=new GridLayoutManager(mContext,1);
-        mazeManager.setOrientation(GridLayoutManager.VERTICAL);
-        rlv_dataone.setLayoutManager(mazeManager);
+        GridLayoutManager layoutManager=new GridLayoutManager(mContext,1);
+        layoutManager.setOrientation(GridLayoutManager.VERTICAL);
+        rlv_dataone.setLayoutManager(layoutManager);
         PupUtilTwoAdapter mPupUtilAdapter = new PupUtilTwoAdapter(mContext, info,1);
         rlv_dataone.setAdapter(mPupUtilAdapter);
 
@@ -1178,9 +1178,9 @@ public class UpdPublishActivity extends BaseActivity {
             info.add(typeName);
         }
         RecyclerView rlv_data = (RecyclerView) pupup.findViewById(R.id.rlv_data);
-        GridLayoutManager mazeManager = new GridLayoutManager(mContext, 1);
-        mazeManager.setOrientation(GridLayoutManager.VERTICAL);
-        rlv_data.setLayoutManager(mazeManager);
+        GridLayoutManager layoutManager = new GridLayoutManager(mContext, 1);
+        layoutManager.setOrientation(GridLayoutManager.VERTICAL);
+        rlv_data.setLayoutManager(layoutManager);
         DialogUtileAdapter mPupUtilAdapter = new DialogUtileAdapter(mContext, info);
         rlv_data.setAdapter(mPupUtilAdapter);
         mPupUtilAdapter.setOnItemClickListener(new DialogUtileAdapter.MyItemClickListener() {
@@ -1225,9 +1225,9 @@ public class UpdPublishActivity extends BaseActivity {
             info.add(typeName);
         }
         RecyclerView rlv_data = (RecyclerView) pupup.findViewById(R.id.rlv_data);
-        GridLayoutManager mazeManager = new GridLayoutManager(mContext, 1);
-        mazeManager.setOrientation(GridLayoutManager.VERTICAL);
-        rlv_data.setLayoutManager(mazeManager);
+        GridLayoutManager layoutManager = new GridLayoutManager(mContext, 1);
+        layoutManager.setOrientation(GridLayoutManager.VERTICAL);
+        rlv_data.setLayoutManager(layoutManager);
         DialogUtileAdapter mPupUtilAdapter = new DialogUtileAdapter(mContext, info);
         rlv_data.setAdapter(mPupUtilAdapter);
         mPupUtilAdapter.setOnItemClickListener(new DialogUtileAdapter.MyItemClickListener() {
@@ -1425,9 +1425,9 @@ public class UpdPublishActivity extends BaseActivity {
         final RecyclerView rlv_dataone = (RecyclerView) pupup.findViewById(R.id.rlv_dataone);
         final RecyclerView rlv_datatwo = (RecyclerView) pupup.findViewById(R.id.rlv_datatwo);
         final RecyclerView rlv_datathree = (RecyclerView) pupup.findViewById(R.id.rlv_datathree);
-        GridLayoutManager mazeManager=new GridLayoutManager(mContext,1);
-        mazeManager.setOrientation(GridLayoutManager.VERTICAL);
-        rlv_dataone.setLayoutManager(mazeManager);
+        GridLayoutManager layoutManager=new GridLayoutManager(mContext,1);
+        layoutManager.setOrientation(GridLayoutManager.VERTICAL);
+        rlv_dataone.setLayoutManager(layoutManager);
         PupUtilTwoAdapter mPupUtilAdapter = new PupUtilTwoAdapter(mContext, info,1);
         rlv_dataone.setAdapter(mPupUtilAdapter);
 
