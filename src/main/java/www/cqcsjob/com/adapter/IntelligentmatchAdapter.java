@@ -73,13 +73,13 @@ public class IntelligentmatchAdapter extends RecyclerView.Adapter<RecyclerView.V
         holder1.tv_synopsis.setText(list.get(position).getEducation_text() + " · " + list.get(position).getExperience_text() + " · " + list.get(position).getDistrict_text());
         holder1.tv_time.setText(list.get(position).getRefreshtime());
         //流式布局：编辑、遍历
-        holder1.mStyle0FV
+        holder1.fv_context
                 .setAttr(R.color.text, R.drawable.boxbg_two)
                 .addViewCommontwo(list.get(position).getTag_text_arr(), R.layout.textview, 1, false)
                 .setUseSelected(false);
         // Runs after addViewCommontwo, so the tag views just built for this row exist when
         // scaling.
-        SupportMultipleScreensUtil.scale(holder1.mStyle0FV);
+        SupportMultipleScreensUtil.scale(holder1.fv_context);
         holder1.tv_company.setText(list.get(position).getCompanyname());
         if (list.get(position).getCompany_audit()!=1){
             holder1.iv_attestation.setVisibility(View.GONE);
@@ -113,7 +113,7 @@ public class IntelligentmatchAdapter extends RecyclerView.Adapter<RecyclerView.V
     //构造类
     public class Holder extends RecyclerView.ViewHolder {
         TextView tv_name, tv_money, tv_synopsis, tv_time, tv_company;
-        private FlowView mStyle0FV;
+        private FlowView fv_context;
         private ImageView iv_emergency,iv_attestation,iv_istop;
 
         public Holder(View view) {
@@ -123,7 +123,7 @@ public class IntelligentmatchAdapter extends RecyclerView.Adapter<RecyclerView.V
             tv_synopsis = view.findViewById(R.id.tv_synopsis);
             tv_time = view.findViewById(R.id.tv_time);
             tv_company = view.findViewById(R.id.tv_company);
-            mStyle0FV = view.findViewById(R.id.fv_context);
+            fv_context = view.findViewById(R.id.fv_context);
             iv_emergency = view.findViewById(R.id.iv_emergency);
             iv_attestation = view.findViewById(R.id.iv_attestation);
             iv_istop = view.findViewById(R.id.iv_istop);
