@@ -1,6 +1,5 @@
 package www.cqcsjob.com.view.fragment;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
@@ -1024,9 +1023,7 @@ public class IndexFragment extends BaseFragment {
                                 ImageView iv_setmeal = view.findViewById(R.id.iv_setmeal);
                                 if (!info.getItems().get(i).getSetmeal_icon().isEmpty()) {
                                     iv_setmeal.setVisibility(View.VISIBLE);
-                                    // The cast requires mContext to be an Activity; any other
-                                    // Context throws ClassCastException here.
-                                    Glide.with((Activity) mContext).load(info.getItems().get(i).getSetmeal_icon()).into(iv_setmeal);
+                                    Glide.with(mContext).load(info.getItems().get(i).getSetmeal_icon()).into(iv_setmeal);
                                 } else {
                                     iv_setmeal.setVisibility(View.GONE);
                                 }

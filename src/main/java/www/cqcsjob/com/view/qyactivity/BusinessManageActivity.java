@@ -467,7 +467,7 @@ public class BusinessManageActivity extends BaseActivity {
                                 intent2.putExtra("type",1);
                                 startActivityForResult(intent2,2);
                             }else {
-                                Glide.with((Activity) mContext)
+                                Glide.with(mContext)
                                         .load(info.getBasic().getLogo_src())
                                         .placeholder(R.mipmap.touxian)
                                         .into(iv_logo);

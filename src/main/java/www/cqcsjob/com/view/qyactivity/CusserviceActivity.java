@@ -1,6 +1,5 @@
 package www.cqcsjob.com.view.qyactivity;
 
-import android.app.Activity;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Intent;
@@ -57,7 +56,7 @@ public class CusserviceActivity extends BaseActivity {
                         // With no info object, the rows keep their layout text and id stays 0. The
                         // complaint button then shows a notice instead of the form.
                         if (info.getInfo() != null) {
-                            Glide.with((Activity) mContext).load(info.getInfo().getPhoto()).placeholder(R.mipmap.touxian).into(civ_upic);
+                            Glide.with(mContext).load(info.getInfo().getPhoto()).placeholder(R.mipmap.touxian).into(civ_upic);
                             tv_name.setText(info.getInfo().getName());
                             tv_phone.setText(info.getInfo().getMobile());
                             tv_tel.setText(info.getInfo().getTel());

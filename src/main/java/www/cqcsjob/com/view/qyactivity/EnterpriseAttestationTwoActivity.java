@@ -1,7 +1,6 @@
 package www.cqcsjob.com.view.qyactivity;
 
 import android.Manifest;
-import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
@@ -432,16 +431,16 @@ public class EnterpriseAttestationTwoActivity extends BaseActivity implements Cr
                     imglist.get(imglist.size()-1).setId(jsonObject.getString("file_id"));
                     String img_url = jsonObject.getString("file_url");
                     if(imglist.get(imglist.size()-1).getKey().equals("operate")){
-                        Glide.with((Activity) mContext).load(img_url).placeholder(R.mipmap.addpic).into(iv_operate);
+                        Glide.with(mContext).load(img_url).placeholder(R.mipmap.addpic).into(iv_operate);
                     }
                     if(imglist.get(imglist.size()-1).getKey().equals("front")){
-                        Glide.with((Activity) mContext).load(img_url).placeholder(R.mipmap.addpic).into(iv_front);
+                        Glide.with(mContext).load(img_url).placeholder(R.mipmap.addpic).into(iv_front);
                     }
                     if(imglist.get(imglist.size()-1).getKey().equals("obverse")){
-                        Glide.with((Activity) mContext).load(img_url).placeholder(R.mipmap.addpic).into(iv_obverse);
+                        Glide.with(mContext).load(img_url).placeholder(R.mipmap.addpic).into(iv_obverse);
                     }
                     if(imglist.get(imglist.size()-1).getKey().equals("entrust")){
-                        Glide.with((Activity) mContext).load(img_url).placeholder(R.mipmap.addpic).into(iv_entrust);
+                        Glide.with(mContext).load(img_url).placeholder(R.mipmap.addpic).into(iv_entrust);
                     }
                 } else {
                     shoTost(tisp.getMessage());

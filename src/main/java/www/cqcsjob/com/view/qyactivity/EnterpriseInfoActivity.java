@@ -1094,7 +1094,7 @@ public class EnterpriseInfoActivity extends BaseActivity {
                                     if(getIntent().getIntExtra("type", 0) == 2){
                                          if(info.getBasic()!=null){
                                               try {
-                                                   Glide.with((Activity) mContext).load(info.getBasic().getLogo_src()!=null?info.getBasic().getLogo_src():"").placeholder(R.mipmap.logo).into(iv_addlogo);
+                                                   Glide.with(mContext).load(info.getBasic().getLogo_src()!=null?info.getBasic().getLogo_src():"").placeholder(R.mipmap.logo).into(iv_addlogo);
                                               }catch (Exception e){
                                                    Log.e("liuruierror",e.toString());
                                               }
@@ -1284,7 +1284,7 @@ public class EnterpriseInfoActivity extends BaseActivity {
                               if(object.getString("file_url").isEmpty()){
                                    iv_addlogo.setImageResource(R.mipmap.logo);
                               }else {
-                                   Glide.with((Activity) mContext).load(object.getString("file_url")).placeholder(R.mipmap.logo).into(iv_addlogo);
+                                   Glide.with(mContext).load(object.getString("file_url")).placeholder(R.mipmap.logo).into(iv_addlogo);
                                    imgid = Integer.parseInt(object.getString("file_id"));
                               }
                          }else {

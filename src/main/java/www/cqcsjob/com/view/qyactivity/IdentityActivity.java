@@ -1,7 +1,6 @@
 package www.cqcsjob.com.view.qyactivity;
 
 import android.Manifest;
-import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
@@ -352,10 +351,10 @@ public class IdentityActivity extends BaseActivity implements Credentials {
                         // back (any other value) slot.
                         if (type == 1){
                             imgidone=jsonObject.getString("file_id");
-                            Glide.with((Activity) (IdentityActivity.this).mContext).load(imgfile).placeholder(R.mipmap.identity).into(iv_imgone);
+                            Glide.with(mContext).load(imgfile).placeholder(R.mipmap.identity).into(iv_imgone);
                         }else {
                             imgidtwo=jsonObject.getString("file_id");
-                            Glide.with((Activity) (IdentityActivity.this).mContext).load(imgfile).placeholder(R.mipmap.identitytwo).into(iv_imgtwo);
+                            Glide.with(mContext).load(imgfile).placeholder(R.mipmap.identitytwo).into(iv_imgtwo);
                         }
                     }else {
                         shoTost(tisp.getMessage());

@@ -1,7 +1,6 @@
 package www.cqcsjob.com.view.qyactivity;
 
 import android.Manifest;
-import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
@@ -299,7 +298,7 @@ public class LicenseActivity extends BaseActivity implements Credentials {
                     JSONObject jsonObject1 = JSONObject.parseObject(tisp.getData());
                     imgid = jsonObject1.getString("file_id");
                     String headImgurl = jsonObject1.getString("file_url");
-                    Glide.with((Activity) mContext).load(headImgurl).placeholder(R.mipmap.yingye).into(iv_takePhoto);
+                    Glide.with(mContext).load(headImgurl).placeholder(R.mipmap.yingye).into(iv_takePhoto);
                 }else {
                     shoTost(tisp.getMessage());
                 }

@@ -1,6 +1,5 @@
 package www.cqcsjob.com.view.qyactivity;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -364,9 +363,8 @@ public class MyIntegralActivity extends BaseActivity implements AllInfo {
                 LogUtils.LOGD("debug:", "" + p.getData());
                 if (p.getCode() == 200) {
                     MyIntegralGet entity = JSON.parseObject(p.getData(), MyIntegralGet.class);
-                    // Casting to Activity ties the Glide load to this screen's lifecycle, so
-                    // mContext must be an Activity.
-                    Glide.with((Activity) mContext).load(entity.getLogo()).placeholder(R.mipmap.logo).into(civ_upic);
+                    // Passing the Activity ties the Glide load to this screen's lifecycle.
+                    Glide.with(mContext).load(entity.getLogo()).placeholder(R.mipmap.logo).into(civ_upic);
                     tv_name.setText(entity.getCompanyname());
                     tv_integral.setText("我的积分： " + entity.getPoints());
                     // Every task row starts hidden in initView and is shown only when its alias

@@ -1,6 +1,5 @@
 package www.cqcsjob.com.view.qyactivity;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Handler;
@@ -220,7 +219,7 @@ public class MyPackageActivity extends BaseActivity implements www.cqcsjob.com.v
                         // A null or empty logo URL uses the default logo directly instead of
                         // starting a Glide load.
                         if (info.getCompany_info().getLogo_src()!=null&&!info.getCompany_info().getLogo_src().isEmpty()){
-                            Glide.with((Activity) mContext).load(info.getCompany_info().getLogo_src()).placeholder(R.mipmap.logo).into(civ_upic);
+                            Glide.with(mContext).load(info.getCompany_info().getLogo_src()).placeholder(R.mipmap.logo).into(civ_upic);
                         }else {
                             civ_upic.setImageResource(R.mipmap.logo);
                         }

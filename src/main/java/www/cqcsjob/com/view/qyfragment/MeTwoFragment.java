@@ -1,6 +1,5 @@
 package www.cqcsjob.com.view.qyfragment;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -814,9 +813,8 @@ public class MeTwoFragment extends BaseFragment implements www.cqcsjob.com.view.
                         // to sp as well.
                         sp.setValue("avatar",info.getCompanyinfo().getLogo());
                         if (info.getCompanyinfo().getLogo() != null) {
-                            // The cast requires mContext to be an Activity. The placeholder shows
-                            // until Glide finishes loading.
-                            Glide.with((Activity) mContext).
+                            // The placeholder shows until Glide finishes loading.
+                            Glide.with(mContext).
                                     load(info.getCompanyinfo().getLogo()).
                                     placeholder(R.mipmap.logo).
                                     into(iv_logo);

@@ -1,7 +1,6 @@
 package www.cqcsjob.com.view.qzactivity;
 
 import android.Manifest;
-import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.drawable.ColorDrawable;
@@ -1176,7 +1175,7 @@ public  class EditResumeActivity extends BaseActivity implements AllInfo{
                                 rl_toptisptwo.setClickable(true);
                             }
 
-                            Glide.with((Activity) mContext).load(info.getBasic().getPhoto_img_src()).
+                            Glide.with(mContext).load(info.getBasic().getPhoto_img_src()).
                                     placeholder(R.mipmap.touxian).
                                     into(civ_upic);
                             tv_name.setText(info.getBasic().getFullname());

@@ -1,6 +1,5 @@
 package www.cqcsjob.com.view.qzactivity;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.Point;
@@ -749,7 +748,7 @@ public class JobFairDetailsActivity extends BaseActivity {
                             tv_postionnum.setText(jobFairDetailsGet.getInfo().getJobs_num() + "");
                             tv_looknum.setText(jobFairDetailsGet.getInfo().getClick() + "");
                             wv_detailscontext.loadDataWithBaseURL(null, jobFairDetailsGet.getInfo().getIntroduction(), "text/html", "utf-8", null);
-                            Glide.with((Activity) mContext).load(jobFairDetailsGet.getInfo().getIntro_img()).into(iv_img);
+                            Glide.with(mContext).load(jobFairDetailsGet.getInfo().getIntro_img()).into(iv_img);
                             //展位内容
                             if (jobFairDetailsGet.getCompany_contact()!=null){
                                 addsubscribe(jobFairDetailsGet.getInfo().getPredetermined(), jobFairDetailsGet.getInfo().getIs_reserve(),

@@ -1,6 +1,5 @@
 package www.cqcsjob.com.view.qzactivity;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -411,7 +410,7 @@ public class MemberServicesActivity extends BaseActivity implements AllInfo {   
                     LogUtils.LOGD("liurui:",""+tisp.getData());
                     if (tisp.getCode() == 200){
                         MyIntegralGet integral=JSON.parseObject(tisp.getData(), MyIntegralGet.class);
-                        Glide.with((Activity) mContext).load(integral.getPhoto()).placeholder(R.mipmap.touxian).into(civ_upic);
+                        Glide.with(mContext).load(integral.getPhoto()).placeholder(R.mipmap.touxian).into(civ_upic);
                         tv_name.setText(integral.getFullname());
                         tv_integral.setText("我的积分： "+integral.getPoints());
                         // Rows only ever become visible and done icons are only ever shown here,

@@ -1,7 +1,6 @@
 package www.cqcsjob.com.view.qzactivity;
 
 import android.Manifest;
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -680,8 +679,7 @@ public class ResumeDetailsActivity extends BaseActivity {
                             != PackageManager.PERMISSION_GRANTED
                             || ActivityCompat.checkSelfPermission(mContext, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                             != PackageManager.PERMISSION_GRANTED) {
-                        // mContext is cast to Activity, so it must be this activity.
-                        ActivityCompat.requestPermissions((Activity) mContext, new String[]{
+                        ActivityCompat.requestPermissions(mContext, new String[]{
                                 Manifest.permission.READ_EXTERNAL_STORAGE,
                                 Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
                     } else {
@@ -1148,7 +1146,7 @@ public class ResumeDetailsActivity extends BaseActivity {
                         tv_download.setText(info.getDownload_num() + "");
                         tv_look.setText(info.getClick() + "");
                         if (info.getBase_info() != null) {
-                            Glide.with((Activity) mContext)
+                            Glide.with(mContext)
                                     .load(info.getBase_info().getPhoto_img_src())
                                     .placeholder(R.mipmap.touxian)
                                     .into(civ_upic);

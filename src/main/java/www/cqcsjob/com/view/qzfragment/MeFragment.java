@@ -1,7 +1,6 @@
 package www.cqcsjob.com.view.qzfragment;
 
 import android.annotation.SuppressLint;
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
@@ -594,8 +593,7 @@ public class MeFragment extends BaseFragment {
                         if (info.getBasic() != null) {
                             // The photo URL is stored under "avatar" before it is displayed.
                             sp.setValue("avatar", info.getBasic().getPhoto_img_src());
-                            // The cast needs mContext to be an Activity.
-                            Glide.with((Activity) mContext).load(info.getBasic().getPhoto_img_src()).placeholder(R.mipmap.touxian).into(civ_upic);
+                            Glide.with(mContext).load(info.getBasic().getPhoto_img_src()).placeholder(R.mipmap.touxian).into(civ_upic);
                             tv_name.setText(info.getBasic().getFullname());
                             // For example, a complete_percent of 85 shows as "85%".
                             tv_percentage.setText(info.getBasic().getComplete_percent() + "%");
