@@ -37,7 +37,7 @@ public class TitleNameTwoAdapter extends RecyclerView.Adapter<TitleNameTwoAdapte
             super(view);
 
             tv_name = (TextView) view.findViewById(R.id.tv_name);
-            v_line = (View) view.findViewById(R.id.v_line);
+            v_line = view.findViewById(R.id.v_line);
 
 
         }

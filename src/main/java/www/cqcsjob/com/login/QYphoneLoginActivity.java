@@ -368,7 +368,7 @@ public class QYphoneLoginActivity extends BaseActivity {
         popupWindow.setOutsideTouchable(true);
         popupWindow.setTouchable(true);
 
-        View dview = (View) view.findViewById(R.id.dialog);
+        View dview = view.findViewById(R.id.dialog);
         // 80 of 255 is about 31% opacity for the dimmed backdrop.
         dview.getBackground().setAlpha(80);//0~255透明度值
         dview.setOnClickListener(new View.OnClickListener() {

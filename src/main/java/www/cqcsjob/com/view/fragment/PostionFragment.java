@@ -294,7 +294,7 @@ public class PostionFragment extends BaseFragment {
                 iv_address.setBackgroundResource(R.mipmap.xiajiantou);
             }
         });
-        View views = (View) view.findViewById(R.id.view);
+        View views = view.findViewById(R.id.view);
         // The alpha range is 0 to 255, so 80 leaves the backdrop about one third opaque.
         views.getBackground().setAlpha(80);
         views.setOnClickListener(new View.OnClickListener() {
@@ -431,7 +431,7 @@ public class PostionFragment extends BaseFragment {
                 iv_industry.setBackgroundResource(R.mipmap.xiajiantou);
             }
         });
-        View views = (View) view.findViewById(R.id.view);
+        View views = view.findViewById(R.id.view);
         views.getBackground().setAlpha(80);
         views.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -556,7 +556,7 @@ public class PostionFragment extends BaseFragment {
                 iv_category.setBackgroundResource(R.mipmap.xiajiantou);
             }
         });
-        View views = (View) view.findViewById(R.id.view);
+        View views = view.findViewById(R.id.view);
         views.getBackground().setAlpha(80);
         views.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -219,7 +219,7 @@ public class EnterpriseLabelActivity extends BaseActivity {
         popupWindow.setBackgroundDrawable(new ColorDrawable(0X0));
         popupWindow.setOutsideTouchable(true);
         popupWindow.setTouchable(true);
-        View viewcolorbg = (View) contentView.findViewById(R.id.view);
+        View viewcolorbg = contentView.findViewById(R.id.view);
         // 80 of 255, about 31% opaque.
         viewcolorbg.getBackground().setAlpha(80);
         final EditText et_name = (EditText) contentView.findViewById(R.id.et_name);

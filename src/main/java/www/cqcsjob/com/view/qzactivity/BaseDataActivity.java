@@ -277,9 +277,9 @@ public class BaseDataActivity extends BaseActivity {
         ll_customone = (LinearLayout)findViewById(R.id.ll_customone);
         ll_customtwo = (LinearLayout)findViewById(R.id.ll_customtwo);
         ll_customthree = (LinearLayout)findViewById(R.id.ll_customthree);
-        v_customone = (View)findViewById(R.id.v_customone);
-        v_customtwo = (View)findViewById(R.id.v_customtwo);
-        v_customthree = (View)findViewById(R.id.v_customthree);
+        v_customone = findViewById(R.id.v_customone);
+        v_customtwo = findViewById(R.id.v_customtwo);
+        v_customthree = findViewById(R.id.v_customthree);
         tv_customoneshow = (TextView) findViewById(R.id.tv_customoneshow);
         tv_customtwoshow = (TextView)findViewById(R.id.tv_customtwoshow);
         tv_customthreeshow = (TextView)findViewById(R.id.tv_customthreeshow);

@@ -201,7 +201,7 @@ public class CertificateActivity extends BaseActivity {
         popupWindow.setBackgroundDrawable(new ColorDrawable(0x0000));
         popupWindow.setOutsideTouchable(true);
         popupWindow.setTouchable(true);
-        View view1 = (View) view.findViewById(R.id.view);
+        View view1 = view.findViewById(R.id.view);
         // Alpha 80 of 255 dims the backdrop; tapping it closes the popup without changing the
         // time.
         view1.getBackground().setAlpha(80);

@@ -108,8 +108,8 @@ public class CollectFollowActivity extends BaseActivity {
         tv_collect = (TextView) findViewById(R.id.tv_collect);
         tv_follow = (TextView) findViewById(R.id.tv_follow);
 
-        v_line = (View) findViewById(R.id.v_line);
-        v_linetwo = (View) findViewById(R.id.v_linetwo);
+        v_line = findViewById(R.id.v_line);
+        v_linetwo = findViewById(R.id.v_linetwo);
 
         rlv_data = (RecyclerView) findViewById(R.id.rlv_data);
 

@@ -353,7 +353,7 @@ public class EducationActivity extends BaseActivity {
         popupWindow.setOutsideTouchable(true);
         popupWindow.setTouchable(true);
 
-        View view2 = (View) view.findViewById(R.id.view);
+        View view2 = view.findViewById(R.id.view);
         // The alpha is 80 of 255, giving a translucent full-screen overlay. Tapping it dismisses
         // the popup.
         view2.getBackground().setAlpha(80);
@@ -463,7 +463,7 @@ public class EducationActivity extends BaseActivity {
         popupWindow.setOutsideTouchable(true);
         popupWindow.setTouchable(true);
 
-        View view2 = (View) view.findViewById(R.id.view);
+        View view2 = view.findViewById(R.id.view);
         view2.getBackground().setAlpha(80);
         view2.setOnClickListener(new View.OnClickListener() {
             @Override

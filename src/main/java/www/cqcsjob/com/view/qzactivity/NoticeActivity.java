@@ -464,7 +464,7 @@ public class NoticeActivity extends BaseActivity implements Credentials {
         popupWindow.setOutsideTouchable(true);
         popupWindow.setTouchable(true);
         popupWindow.showAsDropDown(getWindow().getDecorView(), 0, 0);
-        View view2 = (View) view.findViewById(R.id.view);
+        View view2 = view.findViewById(R.id.view);
         view2.getBackground().setAlpha(80);
         view2.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -198,7 +198,7 @@ public class PrivacySettingsActivity extends BaseActivity {
         popupWindow.setOutsideTouchable(true);
         popupWindow.setTouchable(true);
         popupWindow.showAsDropDown(this.getWindow().getDecorView(), 0, 0);
-        View view = (View) view1.findViewById(R.id.view);
+        View view = view1.findViewById(R.id.view);
         // A translucent shade (80 of 255) over the page. Tapping it closes the popup like cancel
         // does.
         view.getBackground().setAlpha(80);

@@ -267,7 +267,7 @@ public class ProjectActivity extends BaseActivity {
         popupWindow.setBackgroundDrawable(new ColorDrawable(0));
         popupWindow.setOutsideTouchable(true);
         popupWindow.setTouchable(true);
-        View EmptyView = (View) view.findViewById(R.id.view);
+        View EmptyView = view.findViewById(R.id.view);
         EmptyView.getBackground().setAlpha(80);
         EmptyView.setOnClickListener(new View.OnClickListener() {
             @Override

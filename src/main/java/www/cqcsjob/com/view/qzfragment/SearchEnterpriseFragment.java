@@ -310,7 +310,7 @@ private void init(View view){
                 iv_address.setBackgroundResource(R.mipmap.xiajiantou);
             }
         });
-        View banview = (View) dialogView.findViewById(R.id.view);
+        View banview = dialogView.findViewById(R.id.view);
         // Alpha 80 out of 255 gives a partly transparent dim behind the list. Tapping it is the
         // way to close without choosing.
         banview.getBackground().setAlpha(80);
@@ -460,7 +460,7 @@ private void init(View view){
                 iv_industry.setBackgroundResource(R.mipmap.xiajiantou);
             }
         });
-        View banview = (View) dialogView.findViewById(R.id.view);
+        View banview = dialogView.findViewById(R.id.view);
         banview.getBackground().setAlpha(80);
         banview.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -526,7 +526,7 @@ private void init(View view){
                 iv_category.setBackgroundResource(R.mipmap.xiajiantou);
             }
         });
-        View banview = (View) dialogView.findViewById(R.id.view);
+        View banview = dialogView.findViewById(R.id.view);
         banview.getBackground().setAlpha(80);
         banview.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -588,7 +588,7 @@ private void init(View view){
                 iv_nature.setBackgroundResource(R.mipmap.xiajiantou);
             }
         });
-        View banview = (View) dialogView.findViewById(R.id.view);
+        View banview = dialogView.findViewById(R.id.view);
         banview.getBackground().setAlpha(80);
         banview.setOnClickListener(new View.OnClickListener() {
             @Override
