@@ -39,7 +39,6 @@ import www.cqcsjob.com.base.JTApplication;
 import www.cqcsjob.com.bean.Loop;
 import www.cqcsjob.com.bean.Tisp;
 import www.cqcsjob.com.bean.TypeName;
-import www.cqcsjob.com.bean.personal.Children;
 import www.cqcsjob.com.bean.personal.Education;
 import www.cqcsjob.com.bean.personal.IntentionPost;
 import www.cqcsjob.com.bean.personal.Jobcategory;
@@ -274,14 +273,14 @@ public class IntentionActivity extends BaseActivity {
                 // and isClick refuses to save, even though postionone and postiontwo may already
                 // hold a partial match.
                 for (int j = 0; j < getposition.get(i).getChildren().size(); j++) {
-                    if (data.getCategory2() == ((Children) getposition.get(i).getChildren().get(j)).getValue()) {
-                        postiontwo.setId(((Children) getposition.get(i).getChildren().get(j)).getValue());
-                        postiontwo.setValue(((Children) getposition.get(i).getChildren().get(j)).getLabel());
-                        for (int f = 0; f < ((Children) getposition.get(i).getChildren().get(j)).getChildren().size(); f++) {
-                            if (data.getCategory3() == ((Children.children) ((Children) getposition.get(i).getChildren().get(j)).getChildren().get(f)).getValue()) {
-                                postionthree.setId(((Children.children) ((Children) getposition.get(i).getChildren().get(j)).getChildren().get(f)).getValue());
-                                postionthree.setValue(((Children.children) ((Children) getposition.get(i).getChildren().get(j)).getChildren().get(f)).getLabel());
-                                tv_position.setText(((Children.children) ((Children) getposition.get(i).getChildren().get(j)).getChildren().get(f)).getLabel());
+                    if (data.getCategory2() == getposition.get(i).getChildren().get(j).getValue()) {
+                        postiontwo.setId(getposition.get(i).getChildren().get(j).getValue());
+                        postiontwo.setValue(getposition.get(i).getChildren().get(j).getLabel());
+                        for (int f = 0; f < getposition.get(i).getChildren().get(j).getChildren().size(); f++) {
+                            if (data.getCategory3() == getposition.get(i).getChildren().get(j).getChildren().get(f).getValue()) {
+                                postionthree.setId(getposition.get(i).getChildren().get(j).getChildren().get(f).getValue());
+                                postionthree.setValue(getposition.get(i).getChildren().get(j).getChildren().get(f).getLabel());
+                                tv_position.setText(getposition.get(i).getChildren().get(j).getChildren().get(f).getLabel());
                             }
                         }
                     }
@@ -297,14 +296,14 @@ public class IntentionActivity extends BaseActivity {
                 // district2 and district3 all match along one path. With a partial match the row
                 // stays empty and saving is refused.
                 for (int j = 0; j < getaddress.get(i).getChildren().size(); j++) {
-                    if (data.getDistrict2() == ((Children) getaddress.get(i).getChildren().get(j)).getValue()) {
-                        addresstwo.setId(((Children) getaddress.get(i).getChildren().get(j)).getValue());
-                        addresstwo.setValue(((Children) getaddress.get(i).getChildren().get(j)).getLabel());
-                        for (int f = 0; f < ((Children) getaddress.get(i).getChildren().get(j)).getChildren().size(); f++) {
-                            if (data.getDistrict3() == ((Children.children) ((Children) getaddress.get(i).getChildren().get(j)).getChildren().get(f)).getValue()) {
-                                addressthree.setId(((Children.children) ((Children) getaddress.get(i).getChildren().get(j)).getChildren().get(f)).getValue());
-                                addressthree.setValue(((Children.children) ((Children) getaddress.get(i).getChildren().get(j)).getChildren().get(f)).getLabel());
-                                tv_address.setText(((Children.children) ((Children) getaddress.get(i).getChildren().get(j)).getChildren().get(f)).getLabel());
+                    if (data.getDistrict2() == getaddress.get(i).getChildren().get(j).getValue()) {
+                        addresstwo.setId(getaddress.get(i).getChildren().get(j).getValue());
+                        addresstwo.setValue(getaddress.get(i).getChildren().get(j).getLabel());
+                        for (int f = 0; f < getaddress.get(i).getChildren().get(j).getChildren().size(); f++) {
+                            if (data.getDistrict3() == getaddress.get(i).getChildren().get(j).getChildren().get(f).getValue()) {
+                                addressthree.setId(getaddress.get(i).getChildren().get(j).getChildren().get(f).getValue());
+                                addressthree.setValue(getaddress.get(i).getChildren().get(j).getChildren().get(f).getLabel());
+                                tv_address.setText(getaddress.get(i).getChildren().get(j).getChildren().get(f).getLabel());
                             }
                         }
                     }
