@@ -698,7 +698,7 @@ public class PostionFragment extends BaseFragment {
                     seekJobPost.setExperience("");
                 }
                 if (tag.size() != 0) {
-                    seekJobPost.setTag((String[]) tag.toArray(new String[0]));
+                    seekJobPost.setTag(tag.toArray(new String[0]));
                 } else {
                     seekJobPost.setTag(null);
                 }

@@ -682,7 +682,7 @@ private void init(View view){
         // Loads all four filter sources in one request. Until it returns, the lists are empty, and
         // the trade, scale and nature popups offer only the "不限" entry.
         NetParams netParams=new NetParams(BaseUrl+"v1_0/home/classify/index?type=citycategory,trade,companyScale,companyNature");
-        netParams.addHeader("user-token", (String) sp.getValue("token",""));
+        netParams.addHeader("user-token", sp.getValue("token",""));
         netParams.addHeader("platform","app");
         HttpUtil.TqGetX(handler, netParams, "UTF-8", 1, -1);
     }
@@ -754,7 +754,7 @@ private void init(View view){
         // will be taken as the last one.
         infopost.setPagesize(10);
         NetParams netParams=new NetParams(BaseUrl+"v1_0/home/company/index");
-        netParams.addHeader("user-token", (String) sp.getValue("token",""));
+        netParams.addHeader("user-token", sp.getValue("token",""));
         netParams.addHeader("platform","app");
         // page and pagesize are sent both inside infopost and as explicit parameters. The
         // district, trade, scale, nature and keyword values come from infopost, so a filter not
