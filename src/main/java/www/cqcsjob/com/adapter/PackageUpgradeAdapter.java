@@ -50,52 +50,51 @@ public class PackageUpgradeAdapter extends RecyclerView.Adapter<PackageUpgradeAd
 
     @Override
     public void onBindViewHolder(Holder holder, final int position) {
-        final Holder holder1 = (Holder) holder;
         if (mListener != null) {
-            holder1.itemView.setOnClickListener(new View.OnClickListener() {
+            holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    int pos = holder1.getLayoutPosition();
-                    mListener.onItemClick(holder1.itemView, pos);//回调处理点击事件
+                    int pos = holder.getLayoutPosition();
+                    mListener.onItemClick(holder.itemView, pos);//回调处理点击事件
                 }
             });
         }
         // Only the selected row gets the highlight. Other rows get back the background and colours
         // they had when the holder was created.
         if (position == selectnum) {
-            holder1.ll_box.setBackgroundResource(R.drawable.boxbg_eight);
-            holder1.tv_typename.setTextColor(Color.parseColor("#522809"));
-            holder1.tv_indulgence.setTextColor(Color.parseColor("#522809"));
-            holder1.tv_time.setTextColor(Color.parseColor("#522809"));
+            holder.ll_box.setBackgroundResource(R.drawable.boxbg_eight);
+            holder.tv_typename.setTextColor(Color.parseColor("#522809"));
+            holder.tv_indulgence.setTextColor(Color.parseColor("#522809"));
+            holder.tv_time.setTextColor(Color.parseColor("#522809"));
         } else {
-            holder1.ll_box.setBackground(holder1.defaultBoxBg);
-            holder1.tv_typename.setTextColor(holder1.defaultTypenameColors);
-            holder1.tv_indulgence.setTextColor(holder1.defaultIndulgenceColors);
-            holder1.tv_time.setTextColor(holder1.defaultTimeColors);
+            holder.ll_box.setBackground(holder.defaultBoxBg);
+            holder.tv_typename.setTextColor(holder.defaultTypenameColors);
+            holder.tv_indulgence.setTextColor(holder.defaultIndulgenceColors);
+            holder.tv_time.setTextColor(holder.defaultTimeColors);
         }
         // A time-limited offer takes priority over the recommend flag. A package with both shows
         // "限时" and the offer's date range.
         if (list.get(position).getPreferential_open() != 0) {
-            holder1.tv_stip.setVisibility(View.VISIBLE);
-            holder1.tv_stip.setText("限时");
-            holder1.tv_indulgence.setVisibility(View.VISIBLE);
+            holder.tv_stip.setVisibility(View.VISIBLE);
+            holder.tv_stip.setText("限时");
+            holder.tv_indulgence.setVisibility(View.VISIBLE);
             // The start and end are each formatted as MM-dd and joined by a hyphen.
-            holder1.tv_time.setText(TimeUtil.getTimeString(list.get(position).getPreferential_expense_start(), "MM-dd") + "-" + TimeUtil.getTimeString(list.get(position).getPreferential_expense_end(), "MM-dd"));
+            holder.tv_time.setText(TimeUtil.getTimeString(list.get(position).getPreferential_expense_start(), "MM-dd") + "-" + TimeUtil.getTimeString(list.get(position).getPreferential_expense_end(), "MM-dd"));
         }else if(list.get(position).getRecommend() != 0){
-            holder1.tv_stip.setVisibility(View.VISIBLE);
-            holder1.tv_stip.setText("推荐");
-            holder1.tv_indulgence.setVisibility(View.GONE);
+            holder.tv_stip.setVisibility(View.VISIBLE);
+            holder.tv_stip.setText("推荐");
+            holder.tv_indulgence.setVisibility(View.GONE);
             // For example, a days value of 30 gives "时间：30天".
-            holder1.tv_time.setText("时间：" + list.get(position).getDays() + "天");
+            holder.tv_time.setText("时间：" + list.get(position).getDays() + "天");
         } else {
             // A plain package hides tv_stip and tv_indulgence.
-            holder1.tv_stip.setVisibility(View.GONE);
-            holder1.tv_indulgence.setVisibility(View.GONE);
-            holder1.tv_time.setText("时间：" + list.get(position).getDays() + "天");
+            holder.tv_stip.setVisibility(View.GONE);
+            holder.tv_indulgence.setVisibility(View.GONE);
+            holder.tv_time.setText("时间：" + list.get(position).getDays() + "天");
         }
-        holder1.tv_typename.setText(list.get(position).getName());
+        holder.tv_typename.setText(list.get(position).getName());
         // Concatenating with "" turns the price into text before it is shown.
-        holder1.tv_yfmoney.setText(list.get(position).getExpense() + "");
+        holder.tv_yfmoney.setText(list.get(position).getExpense() + "");
     }
 
     @Override
