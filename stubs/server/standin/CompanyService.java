@@ -44,7 +44,7 @@ class CompanyService {
                 if (pack.getIntValue("is_display") != 1) {
                     continue;
                 }
-                JSONObject item = (JSONObject) pack.clone();
+                JSONObject item = pack.clone();
                 item.remove("is_display");
                 List<JSONObject> usable = new ArrayList<>();
                 for (JSONObject coupon : coupons) {
@@ -372,7 +372,7 @@ class CompanyService {
 
     /** A value-added service as the company sees it: the package's discount applied, and what its points pay. */
     private static JSONObject offer(Store st, JSONObject me, JSONObject pack) {
-        JSONObject o = (JSONObject) pack.clone();
+        JSONObject o = pack.clone();
         int rate = rate(st);
         float discount = setmeal(st, me).getFloatValue("service_added_discount");
         BigDecimal expense = pack.getBigDecimal("expense");

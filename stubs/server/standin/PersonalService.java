@@ -171,7 +171,7 @@ class PersonalService {
 
     /** A package as the seeker sees it: how much of it their points can pay. */
     private static JSONObject offer(Store st, JSONObject pack, JSONObject me) {
-        JSONObject o = (JSONObject) pack.clone();
+        JSONObject o = pack.clone();
         int rate = rate(st);
         BigDecimal expense = pack.getBigDecimal("expense");
         BigDecimal deduct = new BigDecimal(me.getIntValue("points") / rate).min(pack.getBigDecimal("deduct_max"))

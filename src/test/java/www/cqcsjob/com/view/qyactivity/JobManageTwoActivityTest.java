@@ -75,7 +75,7 @@ public class JobManageTwoActivityTest extends AppTest {
         JSONObject apply = application(1);
         JSONObject unaudited = resume(server.store.addMember("13700002222", "pass123", 2), "李四", 111, "Java工程师")
                 .fluentPut("audit", 0);
-        server.store.insert("job_applies", ((JSONObject) apply.clone()).fluentPut("resume_id", unaudited.get("id"))
+        server.store.insert("job_applies", apply.clone().fluentPut("resume_id", unaudited.get("id"))
                 .fluentPut("personal_uid", unaudited.get("uid")).fluentPut("addtime", apply.getLongValue("addtime") + 1));
         JobManageTwoActivity screen = launch(new Intent(app(), JobManageTwoActivity.class).putExtra("type", 0));
         waitFor(() -> texts(screen).contains("李四"));
