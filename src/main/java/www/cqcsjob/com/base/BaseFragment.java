@@ -77,10 +77,8 @@ public abstract class BaseFragment extends Fragment
      */
     public float pxvalue(int dpvalue) {
         DisplayMetrics dm = getResources().getDisplayMetrics();
-        float pxbase = (float) dpvalue;
-        float pxvalue = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,
-                pxbase, dm);
-        return pxvalue;
+        return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,
+                dpvalue, dm);
     }
     public void shoTost(String msg) {
         Toast.makeText(mContext, msg, Toast.LENGTH_LONG).show();
