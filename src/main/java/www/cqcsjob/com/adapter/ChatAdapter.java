@@ -335,7 +335,6 @@ public class ChatAdapter extends BaseAdapter {
 						new CustomShapeTransformation(context,
 								R.drawable.chattwo_bg))
 				.into(fromUserImageViewHolder.image_Msg);
-		final String finalUrl = imageOriginalUrl;
 		// The listener is set again on every bind so a recycled row opens the current message's
 		// image.
 		fromUserImageViewHolder.image_Msg.setOnClickListener(new View.OnClickListener() {
@@ -343,7 +342,7 @@ public class ChatAdapter extends BaseAdapter {
 			@Override
 			public void onClick(View v) {
 				Intent intent = new Intent(context, BigPictureActivity.class);
-				intent.putExtra("path", finalUrl);
+				intent.putExtra("path", imageOriginalUrl);
 				context.startActivity(intent);
 
 			}
@@ -509,13 +508,12 @@ public class ChatAdapter extends BaseAdapter {
 						new CustomShapeTransformation(context,
 								R.drawable.chat_bg))
 				.into(toUserImgViewHolder.image_Msg);
-		final String finalUrl = imageOriginalUrl;
 		toUserImgViewHolder.image_Msg.setOnClickListener(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
 				Intent intent = new Intent(context, BigPictureActivity.class);
-				intent.putExtra("path", finalUrl);
+				intent.putExtra("path", imageOriginalUrl);
 				context.startActivity(intent);
 
 			}

@@ -597,7 +597,6 @@ public class MeTwoFragment extends BaseFragment implements www.cqcsjob.com.view.
         // Anchored to the root view at offset 0,0. With full-screen size it covers the whole
         // fragment.
         popupWindow.showAsDropDown(getView(), 0, 0);
-        final PopupWindow finalPopupWindow = popupWindow;
 
         View v = view.findViewById(R.id.view);
         // Alpha 80 out of 255 gives the backdrop about 31% opacity over the transparent window
@@ -606,7 +605,7 @@ public class MeTwoFragment extends BaseFragment implements www.cqcsjob.com.view.
         v.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                finalPopupWindow.dismiss();
+                popupWindow.dismiss();
             }
         });
 
@@ -622,7 +621,7 @@ public class MeTwoFragment extends BaseFragment implements www.cqcsjob.com.view.
         btn_cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                finalPopupWindow.dismiss();
+                popupWindow.dismiss();
             }
         });
         btn_confirm.setOnClickListener(new View.OnClickListener() {
@@ -633,7 +632,7 @@ public class MeTwoFragment extends BaseFragment implements www.cqcsjob.com.view.
                 // uses type 2.
                 infointent.putExtra("type",1);
                 startActivity(infointent);
-                finalPopupWindow.dismiss();
+                popupWindow.dismiss();
             }
         });
     }
@@ -927,14 +926,13 @@ public class MeTwoFragment extends BaseFragment implements www.cqcsjob.com.view.
         popupWindow.setTouchable(true);
         // Same full-screen popup as dialog(): a local, separate from the popupWindow field.
         popupWindow.showAsDropDown(getView(), 0, 0);
-        final PopupWindow finalPopupWindow = popupWindow;
 
         View v = view.findViewById(R.id.view);
         v.getBackground().setAlpha(80);
         v.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                finalPopupWindow.dismiss();
+                popupWindow.dismiss();
             }
         });
 
@@ -951,14 +949,14 @@ public class MeTwoFragment extends BaseFragment implements www.cqcsjob.com.view.
         btn_cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                finalPopupWindow.dismiss();
+                popupWindow.dismiss();
             }
         });
         btn_confirm.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 startActivity(new Intent(mContext,EnterpriseAttestationTwoActivity.class));
-                finalPopupWindow.dismiss();
+                popupWindow.dismiss();
             }
         });
     }
@@ -1092,14 +1090,13 @@ public class MeTwoFragment extends BaseFragment implements www.cqcsjob.com.view.
         popupWindow.setOutsideTouchable(true);
         popupWindow.setTouchable(true);
         popupWindow.showAsDropDown(getView(), 0, 0);
-        final PopupWindow finalPopupWindow = popupWindow;
 
         View v = view.findViewById(R.id.view);
         v.getBackground().setAlpha(80);
         v.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                finalPopupWindow.dismiss();
+                popupWindow.dismiss();
             }
         });
 
@@ -1115,14 +1112,14 @@ public class MeTwoFragment extends BaseFragment implements www.cqcsjob.com.view.
         btn_cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                finalPopupWindow.dismiss();
+                popupWindow.dismiss();
             }
         });
         btn_confirm.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 startActivity(new Intent(mContext,PositionManagActivity.class));
-                finalPopupWindow.dismiss();
+                popupWindow.dismiss();
             }
         });
     }
