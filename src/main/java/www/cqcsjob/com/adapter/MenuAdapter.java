@@ -54,8 +54,7 @@ public class MenuAdapter extends RecyclerView.Adapter<MenuAdapter.Holder> {
     }
 
     @Override
-    public void onBindViewHolder(Holder holders, final int position) {
-        final Holder holder = holders;
+    public void onBindViewHolder(Holder holder, final int position) {
         // The click listener is attached only if one was set before binding. It reports the layout
         // position at the time of the click.
         if(mListener != null)

@@ -107,77 +107,76 @@ public class VideoTwoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         // The cast always holds because onCreateViewHolder only ever creates Holder.
         Holder holders = (Holder) holder;
-        final Holder holder2 = holders;
         // Handlers are attached only if a listener is already set at bind time. Rows bound earlier
         // get none until rebound.
         if (mListener != null) {
-            holder2.itemView.setOnClickListener(new View.OnClickListener() {
+            holders.itemView.setOnClickListener(new View.OnClickListener() {
 
                 @Override
                 public void onClick(View view) {
                     // Read at click time rather than using the bound position, which goes stale
                     // once items move without a rebind.
-                    int position = holder2.getLayoutPosition();
-                    mListener.onposition(holder2.itemView, position);
+                    int position = holders.getLayoutPosition();
+                    mListener.onposition(holders.itemView, position);
                 }
             });
-            holder2.rl_interview.setOnClickListener(new View.OnClickListener() {
+            holders.rl_interview.setOnClickListener(new View.OnClickListener() {
 
                 @Override
                 public void onClick(View view) {
-                    int position = holder2.getLayoutPosition();
-                    mListener.oninterview(holder2.itemView, position);
+                    int position = holders.getLayoutPosition();
+                    mListener.oninterview(holders.itemView, position);
                 }
             });
-            holder2.tv_room.setOnClickListener(new View.OnClickListener() {
+            holders.tv_room.setOnClickListener(new View.OnClickListener() {
 
                 @Override
                 public void onClick(View view) {
-                    int position = holder2.getLayoutPosition();
-                    mListener.oncommroom(holder2.itemView, position);
+                    int position = holders.getLayoutPosition();
+                    mListener.oncommroom(holders.itemView, position);
                 }
             });
-            holder2.tv_copy.setOnClickListener(new View.OnClickListener() {
+            holders.tv_copy.setOnClickListener(new View.OnClickListener() {
 
                 @Override
                 public void onClick(View view) {
-                    int position = holder2.getLayoutPosition();
-                    mListener.oncopy(holder2.itemView, position);
+                    int position = holders.getLayoutPosition();
+                    mListener.oncopy(holders.itemView, position);
                 }
             });
-            holder2.tv_stip.setOnClickListener(new View.OnClickListener() {
+            holders.tv_stip.setOnClickListener(new View.OnClickListener() {
 
                 @Override
                 public void onClick(View view) {
-                    int position = holder2.getLayoutPosition();
-                    mListener.onstip(holder2.itemView, position);
+                    int position = holders.getLayoutPosition();
+                    mListener.onstip(holders.itemView, position);
                 }
             });
         }
-        holder2.tv_name.setText(msyqlist.get(position).getJobname());
+        holders.tv_name.setText(msyqlist.get(position).getJobname());
         // Education, experience and nature texts joined by "·", e.g. "A·B·C" for those three
         // values.
-        holder2.tv_synopsis.setText(msyqlist.get(position).getEducation_text() + "·" + msyqlist.get(position).getExperience_text() + "·" +
+        holders.tv_synopsis.setText(msyqlist.get(position).getEducation_text() + "·" + msyqlist.get(position).getExperience_text() + "·" +
                 msyqlist.get(position).getNature_text());
-        holder2.tv_money.setText(msyqlist.get(position).getWage_text());
-        holder2.tv_date.setText(TimeUtil.getTimeString(msyqlist.get(position).getAddtime(), "yyyy-MM-dd"));
-        holder2.tv_companyname.setText("公司名称：" + msyqlist.get(position).getCompanyname());
-        holder2.tv_initerviewtime.setText("面试时间：" + TimeUtil.getTimeString(msyqlist.get(position).getInterview_time(), "yyyy-MM-dd HH:mm:ss"));
+        holders.tv_money.setText(msyqlist.get(position).getWage_text());
+        holders.tv_date.setText(TimeUtil.getTimeString(msyqlist.get(position).getAddtime(), "yyyy-MM-dd"));
+        holders.tv_companyname.setText("公司名称：" + msyqlist.get(position).getCompanyname());
+        holders.tv_initerviewtime.setText("面试时间：" + TimeUtil.getTimeString(msyqlist.get(position).getInterview_time(), "yyyy-MM-dd HH:mm:ss"));
         // Room status must not be null. Visibility is set in both branches because holders are
         // recycled, so buttons hidden for a closed room do not stay hidden on an opened one.
         if (msyqlist.get(position).getRoom_status().equals("opened")) {
-            holder2.tv_room.setText("进入房间");
-            holder2.tv_room.setVisibility(View.VISIBLE);
-            holder2.tv_copy.setVisibility(View.VISIBLE);
-            holder2.tv_stip.setVisibility(View.VISIBLE);
+            holders.tv_room.setText("进入房间");
+            holders.tv_room.setVisibility(View.VISIBLE);
+            holders.tv_copy.setVisibility(View.VISIBLE);
+            holders.tv_stip.setVisibility(View.VISIBLE);
         } else {
-            holder2.tv_room.setVisibility(View.VISIBLE);
-            holder2.tv_copy.setVisibility(View.GONE);
-            holder2.tv_stip.setVisibility(View.GONE);
+            holders.tv_room.setVisibility(View.VISIBLE);
+            holders.tv_copy.setVisibility(View.GONE);
+            holders.tv_stip.setVisibility(View.GONE);
             if (msyqlist.get(position).getRoom_status().equals("overtime")) {
-                holder2.tv_room.setText("房间已关闭");
+                holders.tv_room.setText("房间已关闭");
             } else if (msyqlist.get(position).getRoom_status().equals("nostart")) {
-                holder2.tv_room.setText("房间未开启");
+                holders.tv_room.setText("房间未开启");
             }
 
 
