@@ -129,17 +129,15 @@ public class BaseUiListener implements IUiListener {
                     obj = new org.json.JSONObject(response);
                     String openid = obj.optString("openid");
                     String unionid = obj.optString("unionid");
-                    String nickname = name;
-                    String headimgurl = avatar;
                     // Kept in a static field so the login handler can pass it to BindActivity on
                     // code 50006.
-                    resultInfo = new ResultInfoTwo("qq", openid, unionid, nickname, headimgurl);
+                    resultInfo = new ResultInfoTwo("qq", openid, unionid, name, avatar);
                     // An empty stored token means nobody is logged in, so log in with QQ.
                     // Otherwise bind QQ to the current account.
                     if ((new SharePreUtil(context)).getValue("token", "").equals("")) {
                         login(openid, unionid);
                     } else {
-                        bind(openid, unionid, nickname, headimgurl);
+                        bind(openid, unionid, name, avatar);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
