@@ -21,6 +21,7 @@ import android.widget.Toast;
 
 import com.alibaba.fastjson.JSON;
 import com.bumptech.glide.Glide;
+import com.tencent.connect.common.Constants;
 import com.tencent.tauth.Tencent;
 
 import org.xutils.x;
@@ -734,7 +735,7 @@ public class AccountManageActivity extends BaseActivity implements Credentials,A
     protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
         // Only these two request codes are passed to the Tencent SDK, so mIUiListener receives the
         // QQ login result. Other results are ignored here.
-        if (requestCode == 11101 || requestCode == 10102) {
+        if (requestCode == Constants.REQUEST_LOGIN || requestCode == 10102) {
             Tencent.onActivityResultData(requestCode, resultCode, intent, mIUiListener);
         }
     }

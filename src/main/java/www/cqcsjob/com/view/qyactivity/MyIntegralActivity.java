@@ -21,6 +21,7 @@ import android.widget.Toast;
 
 import com.alibaba.fastjson.JSON;
 import com.bumptech.glide.Glide;
+import com.tencent.connect.common.Constants;
 import com.tencent.tauth.Tencent;
 
 import org.xutils.x;
@@ -581,7 +582,7 @@ public class MyIntegralActivity extends BaseActivity implements AllInfo {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // QQ SDK login / app bar request codes
-        if (requestCode == 11101 || requestCode == 10102) {
+        if (requestCode == Constants.REQUEST_LOGIN || requestCode == 10102) {
             // Forwards the QQ login result to mIUiListener so the SDK can deliver its callback.
             // Results with any other request code are not handled here.
             Tencent.onActivityResultData(requestCode, resultCode, data, mIUiListener);
