@@ -136,8 +136,7 @@ public class StartActivity extends Activity {
         if (popupwindow != null) {
             popupwindow.dismiss();
         }
-        // -1 is MATCH_PARENT, so the popup covers the whole screen.
-        popupwindow = new PopupWindow(view, -1, -1);
+        popupwindow = new PopupWindow(view, LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
         popupwindow.setBackgroundDrawable(new BitmapDrawable());
         TextView tv_edition = view.findViewById(R.id.tv_edition);
         tv_edition.setText("升级提醒" + uViersionCode);

@@ -12,6 +12,7 @@ import android.util.Log;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.JavascriptInterface;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
@@ -361,9 +362,8 @@ public class QYphoneLoginActivity extends BaseActivity {
     public void imgyanzhen() {
         View view = LayoutInflater.from(mContext).inflate(R.layout.dialog_vaptchatwo, null, false);
         SupportMultipleScreensUtil.scale(view);
-        // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height. Focusable true lets et_code
-        // take keyboard input.
-        popupWindow = new PopupWindow(view, -1, -2, true);
+        // Focusable true lets et_code take keyboard input.
+        popupWindow = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
         popupWindow.setBackgroundDrawable(new ColorDrawable(0));
         popupWindow.setOutsideTouchable(true);
         popupWindow.setTouchable(true);

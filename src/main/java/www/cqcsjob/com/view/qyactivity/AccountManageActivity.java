@@ -11,6 +11,7 @@ import android.util.Log;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -445,9 +446,9 @@ public class AccountManageActivity extends BaseActivity implements Credentials,A
         View popuonwindow = LayoutInflater.from(mContext).inflate(R.layout.my_dialog, null, false);
         SupportMultipleScreensUtil.scale(popuonwindow);
         // This local popupWindow shadows the field, so the dismiss calls in this dialog close only
-        // this instance. The field stays the WeChat popup. The two -1 values are MATCH_PARENT, so
-        // the window fills the screen and dims everything behind it.
-        final PopupWindow  popupWindow = new PopupWindow(popuonwindow, -1, -1, true);
+        // this instance. The field stays the WeChat popup. The window fills the screen and dims
+        // everything behind it.
+        final PopupWindow  popupWindow = new PopupWindow(popuonwindow, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
         //设置PopupWindow背景
         popupWindow.setBackgroundDrawable(new ColorDrawable(0));
         //设置点击外部让其消失
@@ -499,7 +500,7 @@ public class AccountManageActivity extends BaseActivity implements Credentials,A
     private void dialogtwo() {
         View popuonwindow = LayoutInflater.from(mContext).inflate(R.layout.my_dialog, null, false);
         SupportMultipleScreensUtil.scale(popuonwindow);
-        final PopupWindow  popupWindow = new PopupWindow(popuonwindow, -1, -1, true);
+        final PopupWindow  popupWindow = new PopupWindow(popuonwindow, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
         //设置PopupWindow背景
         popupWindow.setBackgroundDrawable(new ColorDrawable(0));
         //设置点击外部让其消失
@@ -548,7 +549,7 @@ public class AccountManageActivity extends BaseActivity implements Credentials,A
     private void dialogthree() {
         View popuonwindow = LayoutInflater.from(mContext).inflate(R.layout.my_dialog, null, false);
         SupportMultipleScreensUtil.scale(popuonwindow);
-        final PopupWindow  popupWindow = new PopupWindow(popuonwindow, -1, -1, true);
+        final PopupWindow  popupWindow = new PopupWindow(popuonwindow, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
         //设置PopupWindow背景
         popupWindow.setBackgroundDrawable(new ColorDrawable(0));
         //设置点击外部让其消失
@@ -596,7 +597,7 @@ public class AccountManageActivity extends BaseActivity implements Credentials,A
     public void weixin() {
         View popuonwindow = LayoutInflater.from(this).inflate(R.layout.dialog_weixinsave, null, false);
         SupportMultipleScreensUtil.scale(popuonwindow);
-        popupWindow = new PopupWindow(popuonwindow, -1, -1, true);
+        popupWindow = new PopupWindow(popuonwindow, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
         //设置PopupWindow背景
         popupWindow.setBackgroundDrawable(new ColorDrawable(0));
         //设置点击外部让其消失

@@ -8,6 +8,7 @@ import android.os.Message;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -403,9 +404,8 @@ public class InviteActivity extends BaseActivity {
         }
         View pop = LayoutInflater.from(InviteActivity.this).inflate(R.layout.dialog_list, null, false);
         SupportMultipleScreensUtil.scale(pop);
-        // -1 is MATCH_PARENT for both width and height. Passing true makes the popup focusable, so
-        // a back press dismisses it.
-        popupWindow = new PopupWindow(pop, -1, -1, true);
+        // Passing true makes the popup focusable, so a back press dismisses it.
+        popupWindow = new PopupWindow(pop, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
         popupWindow.setBackgroundDrawable(new ColorDrawable(0));
         popupWindow.setOutsideTouchable(true);
         popupWindow.setTouchable(true);

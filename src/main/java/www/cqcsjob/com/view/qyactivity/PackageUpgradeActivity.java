@@ -11,6 +11,7 @@ import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -338,9 +339,9 @@ public class PackageUpgradeActivity extends BaseActivity {
     public void coupon() {
         View popupWindow_view = LayoutInflater.from(this).inflate(R.layout.dialog_list, null, false);
         SupportMultipleScreensUtil.scale(popupWindow_view);
-        // -1 is MATCH_PARENT for both width and height, so the popup covers the screen. The last
-        // argument makes it focusable so it takes touches and the back key.
-        popupWindow = new PopupWindow(popupWindow_view, -1, -1, true);
+        // The popup covers the screen. The last argument makes it focusable so it takes touches
+        // and the back key.
+        popupWindow = new PopupWindow(popupWindow_view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
         // A non-null background drawable is needed for outside touches and back presses to dismiss
         // the popup. Colour 0 keeps it fully transparent.
         popupWindow.setBackgroundDrawable(new ColorDrawable(0));
