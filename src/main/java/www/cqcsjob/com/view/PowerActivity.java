@@ -2,6 +2,7 @@ package www.cqcsjob.com.view;
 
 import android.Manifest;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -87,7 +88,7 @@ public class PowerActivity extends BaseActivity {
         // The last argument makes the window focusable, so its own buttons receive taps.
         popupWindow = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
         //需要设置一下此参数，点击外边可消失
-        popupWindow.setBackgroundDrawable(new ColorDrawable(0));
+        popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         //设置点击窗口外边窗口消失
         popupWindow.setOutsideTouchable(true);
         // 设置此参数获得焦点，否则无法点击

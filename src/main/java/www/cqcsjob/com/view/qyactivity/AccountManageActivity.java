@@ -3,6 +3,7 @@ package www.cqcsjob.com.view.qyactivity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Handler;
 import android.os.Message;
@@ -450,7 +451,7 @@ public class AccountManageActivity extends BaseActivity implements Credentials,A
         // everything behind it.
         final PopupWindow  popupWindow = new PopupWindow(popuonwindow, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
         //设置PopupWindow背景
-        popupWindow.setBackgroundDrawable(new ColorDrawable(0));
+        popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         //设置点击外部让其消失
         popupWindow.setOutsideTouchable(true);
         popupWindow.setTouchable(true);
@@ -502,7 +503,7 @@ public class AccountManageActivity extends BaseActivity implements Credentials,A
         SupportMultipleScreensUtil.scale(popuonwindow);
         final PopupWindow  popupWindow = new PopupWindow(popuonwindow, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
         //设置PopupWindow背景
-        popupWindow.setBackgroundDrawable(new ColorDrawable(0));
+        popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         //设置点击外部让其消失
         popupWindow.setOutsideTouchable(true);
         popupWindow.setTouchable(true);
@@ -551,7 +552,7 @@ public class AccountManageActivity extends BaseActivity implements Credentials,A
         SupportMultipleScreensUtil.scale(popuonwindow);
         final PopupWindow  popupWindow = new PopupWindow(popuonwindow, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
         //设置PopupWindow背景
-        popupWindow.setBackgroundDrawable(new ColorDrawable(0));
+        popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         //设置点击外部让其消失
         popupWindow.setOutsideTouchable(true);
         popupWindow.setTouchable(true);
@@ -599,7 +600,7 @@ public class AccountManageActivity extends BaseActivity implements Credentials,A
         SupportMultipleScreensUtil.scale(popuonwindow);
         popupWindow = new PopupWindow(popuonwindow, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
         //设置PopupWindow背景
-        popupWindow.setBackgroundDrawable(new ColorDrawable(0));
+        popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         //设置点击外部让其消失
         popupWindow.setOutsideTouchable(true);
         popupWindow.setTouchable(true);

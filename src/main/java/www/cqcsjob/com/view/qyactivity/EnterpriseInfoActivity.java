@@ -661,7 +661,7 @@ public class EnterpriseInfoActivity extends BaseActivity {
           // The popup is focusable and fills the screen. The transparent background drawable lets
           // outside touches and the back key dismiss it.
           popupWindow = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
-          popupWindow.setBackgroundDrawable(new ColorDrawable(0));
+          popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
           popupWindow.setOutsideTouchable(true);
           popupWindow.setTouchable(true);
           View view1 = view.findViewById(R.id.view);
@@ -711,7 +711,7 @@ public class EnterpriseInfoActivity extends BaseActivity {
           View view = LayoutInflater.from(this).inflate(R.layout.dialog_list, null, false);
           SupportMultipleScreensUtil.scale(view);
           popupWindow = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
-          popupWindow.setBackgroundDrawable(new ColorDrawable(0));
+          popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
           popupWindow.setOutsideTouchable(true);
           popupWindow.setTouchable(true);
           View view1 = view.findViewById(R.id.view);
@@ -757,7 +757,7 @@ public class EnterpriseInfoActivity extends BaseActivity {
           View view = LayoutInflater.from(this).inflate(R.layout.dialog_list, null, false);
           SupportMultipleScreensUtil.scale(view);
           popupWindow = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
-          popupWindow.setBackgroundDrawable(new ColorDrawable(0));
+          popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
           popupWindow.setOutsideTouchable(true);
           popupWindow.setTouchable(true);
           View view1 = view.findViewById(R.id.view);
@@ -807,7 +807,7 @@ public class EnterpriseInfoActivity extends BaseActivity {
           View view = LayoutInflater.from(mContext).inflate(R.layout.dialog_addresstwo, null, false);
           SupportMultipleScreensUtil.scale(view);
           popupWindow = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
-          popupWindow.setBackgroundDrawable(new ColorDrawable(0));
+          popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
           // Unlike the other popups, this one ignores touches outside its window. The dimmed
           // backdrop inside the layout still dismisses it.
           popupWindow.setOutsideTouchable(false);
@@ -919,7 +919,7 @@ public class EnterpriseInfoActivity extends BaseActivity {
           View view = LayoutInflater.from(this).inflate(R.layout.dialog_selectpic, null, false);
           SupportMultipleScreensUtil.scale(view);
           popupWindow = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
-          popupWindow.setBackgroundDrawable(new ColorDrawable(0));
+          popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
           popupWindow.setOutsideTouchable(true);
           popupWindow.setTouchable(true);
           View view1 = view.findViewById(R.id.view);

@@ -2,6 +2,7 @@ package www.cqcsjob.com.view.qyactivity;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Handler;
 import android.os.Message;
@@ -406,7 +407,7 @@ public class InviteActivity extends BaseActivity {
         SupportMultipleScreensUtil.scale(pop);
         // Passing true makes the popup focusable, so a back press dismisses it.
         popupWindow = new PopupWindow(pop, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
-        popupWindow.setBackgroundDrawable(new ColorDrawable(0));
+        popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         popupWindow.setOutsideTouchable(true);
         popupWindow.setTouchable(true);
         View text = pop.findViewById(R.id.view);

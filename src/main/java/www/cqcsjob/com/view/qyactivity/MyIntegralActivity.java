@@ -3,6 +3,7 @@ package www.cqcsjob.com.view.qyactivity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Handler;
 import android.os.Message;
@@ -289,7 +290,7 @@ public class MyIntegralActivity extends BaseActivity implements AllInfo {
         popupWindow = new PopupWindow(weixinsave, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
         // A non-null background lets the popup close on outside touches on older Android versions.
         // Colour 0 is fully transparent.
-        popupWindow.setBackgroundDrawable(new ColorDrawable(0));
+        popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         popupWindow.setOutsideTouchable(true);
         popupWindow.setTouchable(true);
         View view = weixinsave.findViewById(R.id.view);

@@ -344,7 +344,7 @@ public class PackageUpgradeActivity extends BaseActivity {
         popupWindow = new PopupWindow(popupWindow_view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
         // A non-null background drawable is needed for outside touches and back presses to dismiss
         // the popup. Colour 0 keeps it fully transparent.
-        popupWindow.setBackgroundDrawable(new ColorDrawable(0));
+        popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         // 设置点击窗口外边窗口消失
         popupWindow.setOutsideTouchable(true);
         // 需要设置一下此参数，点击外边可消失

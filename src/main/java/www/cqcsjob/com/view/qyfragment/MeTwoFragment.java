@@ -590,7 +590,7 @@ public class MeTwoFragment extends BaseFragment implements www.cqcsjob.com.view.
         SupportMultipleScreensUtil.scale(view);
         //调用PopupWindow类可以设置弹窗窗体的大小以及其它的属性等
         PopupWindow popupWindow = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
-        popupWindow.setBackgroundDrawable(new ColorDrawable(0));
+        popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         //设置点击空白部分窗体值消失
         popupWindow.setOutsideTouchable(true);
         popupWindow.setTouchable(true);
@@ -648,7 +648,7 @@ public class MeTwoFragment extends BaseFragment implements www.cqcsjob.com.view.
         popupWindow = new PopupWindow(view,
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT, true);
-        popupWindow.setBackgroundDrawable(new ColorDrawable(0));
+        popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         popupWindow.setOutsideTouchable(true);
         popupWindow.setTouchable(true);
         View v = view.findViewById(R.id.view);
@@ -723,7 +723,7 @@ public class MeTwoFragment extends BaseFragment implements www.cqcsjob.com.view.
         popupWindow = new PopupWindow(view,
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT, true);
-        popupWindow.setBackgroundDrawable(new ColorDrawable(0));
+        popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         popupWindow.setOutsideTouchable(true);
         popupWindow.setTouchable(true);
 
@@ -920,7 +920,7 @@ public class MeTwoFragment extends BaseFragment implements www.cqcsjob.com.view.
         SupportMultipleScreensUtil.scale(view);
         //调用PopupWindow类可以设置弹窗窗体的大小以及其它的属性等
         PopupWindow popupWindow = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
-        popupWindow.setBackgroundDrawable(new ColorDrawable(0));
+        popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         //设置点击空白部分窗体值消失
         popupWindow.setOutsideTouchable(true);
         popupWindow.setTouchable(true);
@@ -1085,7 +1085,7 @@ public class MeTwoFragment extends BaseFragment implements www.cqcsjob.com.view.
         SupportMultipleScreensUtil.scale(view);
         //调用PopupWindow类可以设置弹窗窗体的大小以及其它的属性等
         PopupWindow popupWindow = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
-        popupWindow.setBackgroundDrawable(new ColorDrawable(0));
+        popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         //设置点击空白部分窗体值消失
         popupWindow.setOutsideTouchable(true);
         popupWindow.setTouchable(true);

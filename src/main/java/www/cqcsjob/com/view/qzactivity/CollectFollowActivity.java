@@ -212,7 +212,7 @@ public class CollectFollowActivity extends BaseActivity {
                 ViewGroup.LayoutParams.MATCH_PARENT, true);
         // A transparent background is set so touches outside the popup, and the back key, can
         // dismiss it. The layout's own dimmed view stays visible.
-        popupWindow.setBackgroundDrawable(new ColorDrawable(0));
+        popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         popupWindow.setOutsideTouchable(true);
         popupWindow.setTouchable(true);
 
@@ -271,7 +271,7 @@ public class CollectFollowActivity extends BaseActivity {
         SupportMultipleScreensUtil.scale(myview);
         final PopupWindow popupWindow = new PopupWindow(myview, ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT, true);
-        popupWindow.setBackgroundDrawable(new ColorDrawable(0));
+        popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         popupWindow.setOutsideTouchable(true);
         popupWindow.setTouchable(true);
 

@@ -2,6 +2,7 @@ package www.cqcsjob.com.view.qzactivity;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Handler;
 import android.os.Message;
@@ -233,7 +234,7 @@ public class FormResumeTwoActivity extends BaseActivity {
                 R.layout.dialog_list, null, false);
         SupportMultipleScreensUtil.scale(view);
         popupWindow = new PopupWindow(view, LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT, true);
-        popupWindow.setBackgroundDrawable(new ColorDrawable(0));
+        popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         popupWindow.setOutsideTouchable(true);
         popupWindow.setTouchable(true);
         View backgroundColor = view.findViewById(R.id.view);
@@ -289,7 +290,7 @@ public class FormResumeTwoActivity extends BaseActivity {
                 R.layout.dialog_time, null, false);
         SupportMultipleScreensUtil.scale(view);
         popupWindow = new PopupWindow(view, LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT, true);
-        popupWindow.setBackgroundDrawable(new ColorDrawable(0));
+        popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         popupWindow.setOutsideTouchable(true);
         popupWindow.setTouchable(true);
         View backgroundColor = view.findViewById(R.id.view);
@@ -383,7 +384,7 @@ public class FormResumeTwoActivity extends BaseActivity {
                 R.layout.dialog_time, null, false);
         SupportMultipleScreensUtil.scale(view);
         popupWindow = new PopupWindow(view, LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT, true);
-        popupWindow.setBackgroundDrawable(new ColorDrawable(0));
+        popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         popupWindow.setOutsideTouchable(true);
         popupWindow.setTouchable(true);
         View backgroundColor = view.findViewById(R.id.view);

@@ -469,7 +469,7 @@ public class IntentionActivity extends BaseActivity {
         // 实例化一个PopupWondow对象
         popupWindow = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
         // 设置透明背景
-        popupWindow.setBackgroundDrawable(new ColorDrawable(0));
+        popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         // A focusable full-screen popup that allows outside touches. Taps on the grey view close
         // it.
         popupWindow.setOutsideTouchable(true);
@@ -543,7 +543,7 @@ public class IntentionActivity extends BaseActivity {
         // 实例化一个PopupWondow对象
         popupWindow = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
         // 设置透明背景
-        popupWindow.setBackgroundDrawable(new ColorDrawable(0));
+        popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         // The cascading picker turns outside touches off, so it closes only through the grey view
         // or a third-level pick.
         popupWindow.setOutsideTouchable(false);
@@ -689,7 +689,7 @@ public class IntentionActivity extends BaseActivity {
         // 实例化一个PopupWondow对象
         popupWindow = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
         // 设置透明背景
-        popupWindow.setBackgroundDrawable(new ColorDrawable(0));
+        popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         popupWindow.setOutsideTouchable(false);
         popupWindow.setTouchable(true);
         // 灰色背景的布局
@@ -822,7 +822,7 @@ public class IntentionActivity extends BaseActivity {
         // 实例化一个PopupWondow对象
         popupWindow = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
         // 设置透明背景
-        popupWindow.setBackgroundDrawable(new ColorDrawable(0));
+        popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         popupWindow.setOutsideTouchable(true);
         popupWindow.setTouchable(true);
         // 灰色背景的布局
@@ -961,7 +961,7 @@ public class IntentionActivity extends BaseActivity {
         // 实例化一个PopupWondow对象
         popupWindow = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
         // 设置透明背景
-        popupWindow.setBackgroundDrawable(new ColorDrawable(0));
+        popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         popupWindow.setOutsideTouchable(true);
         popupWindow.setTouchable(true);
         // 灰色背景的布局

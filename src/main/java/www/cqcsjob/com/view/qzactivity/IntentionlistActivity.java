@@ -1,6 +1,7 @@
 package www.cqcsjob.com.view.qzactivity;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Handler;
 import android.os.Message;
@@ -157,7 +158,7 @@ public class IntentionlistActivity extends BaseActivity {
                 LinearLayout.LayoutParams.MATCH_PARENT, true);
         // A background drawable is needed for outside touches to dismiss the popup on older
         // platform versions.
-        popupWindow.setBackgroundDrawable(new ColorDrawable(0));
+        popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         popupWindow.setOutsideTouchable(true); //设置可以点击
         popupWindow.setTouchable(true);
         View view1 = view.findViewById(R.id.view);

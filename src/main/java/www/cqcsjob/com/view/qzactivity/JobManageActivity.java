@@ -546,7 +546,7 @@ public class JobManageActivity extends BaseActivity {
         // 创建PopupWindow对象
         popupWindow = new PopupWindow(contentView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
         // 需要设置一下此参数，点击外边可消失
-        popupWindow.setBackgroundDrawable(new ColorDrawable(0));
+        popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         //设置点击窗口外边窗口消失
         popupWindow.setOutsideTouchable(true);
         // 设置此参数获得焦点，否则无法点击
@@ -617,7 +617,7 @@ public class JobManageActivity extends BaseActivity {
         // 创建PopupWindow对象
         popupWindow = new PopupWindow(contentView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
         // 需要设置一下此参数，点击外边可消失
-        popupWindow.setBackgroundDrawable(new ColorDrawable(0));
+        popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         //设置点击窗口外边窗口消失
         popupWindow.setOutsideTouchable(true);
         // 设置此参数获得焦点，否则无法点击
@@ -687,7 +687,7 @@ public class JobManageActivity extends BaseActivity {
         // 创建PopupWindow对象
         popupWindow = new PopupWindow(contentView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
         // 需要设置一下此参数，点击外边可消失
-        popupWindow.setBackgroundDrawable(new ColorDrawable(0));
+        popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         //设置点击窗口外边窗口消失
         popupWindow.setOutsideTouchable(true);
         // 设置此参数获得焦点，否则无法点击
@@ -765,7 +765,7 @@ public class JobManageActivity extends BaseActivity {
         // 创建PopupWindow对象
         popupWindow = new PopupWindow(contentView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
         // 需要设置一下此参数，点击外边可消失
-        popupWindow.setBackgroundDrawable(new ColorDrawable(0));
+        popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         //设置点击窗口外边窗口消失
         popupWindow.setOutsideTouchable(true);
         // 设置此参数获得焦点，否则无法点击

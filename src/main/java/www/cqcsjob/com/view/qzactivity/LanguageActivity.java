@@ -2,6 +2,7 @@ package www.cqcsjob.com.view.qzactivity;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Handler;
 import android.os.Message;
@@ -265,7 +266,7 @@ public class LanguageActivity extends BaseActivity  {
         popupWindow = new PopupWindow(localView, ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT, true);
         // A non-null background lets the popup handle outside touches and dismiss.
-        popupWindow.setBackgroundDrawable(new ColorDrawable(0));
+        popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         popupWindow.setOutsideTouchable(true);
         popupWindow.setTouchable(true);
         View view = localView.findViewById(R.id.view);
@@ -325,7 +326,7 @@ public class LanguageActivity extends BaseActivity  {
         SupportMultipleScreensUtil.scale(localView);
         popupWindow = new PopupWindow(localView, ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT, true);
-        popupWindow.setBackgroundDrawable(new ColorDrawable(0));
+        popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         popupWindow.setOutsideTouchable(true);
         popupWindow.setTouchable(true);
         View view = localView.findViewById(R.id.view);

@@ -253,7 +253,7 @@ public class MutualResumeActivity extends BaseActivity {
         SupportMultipleScreensUtil.scale(view);
         // 显示窗口
         popupWindow = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true); // 设置为true
-        popupWindow.setBackgroundDrawable(new ColorDrawable(0));
+        popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         popupWindow.setOutsideTouchable(true);
         popupWindow.setTouchable(true);
         View iv = view.findViewById(R.id.view);
@@ -295,7 +295,7 @@ public class MutualResumeActivity extends BaseActivity {
         SupportMultipleScreensUtil.scale(view);
         // 显示窗口
         popupWindow = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true); // 设置为true
-        popupWindow.setBackgroundDrawable(new ColorDrawable(0));
+        popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         popupWindow.setOutsideTouchable(true);
         popupWindow.setTouchable(true);
         View iv = view.findViewById(R.id.view);
@@ -353,7 +353,7 @@ public class MutualResumeActivity extends BaseActivity {
         // 显示窗口
         popupWindow = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT, true); // 设置为true
-        popupWindow.setBackgroundDrawable(new ColorDrawable(0));
+        popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         popupWindow.setOutsideTouchable(true);
         popupWindow.setTouchable(true);
         // Unlike the other two popups, the dim view has no click listener, so only the cancel and

@@ -1,6 +1,7 @@
 package www.cqcsjob.com.view.qzactivity;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -185,7 +186,7 @@ public class MutualResumeThreeActivity extends BaseActivity {
                 WindowManager.LayoutParams.MATCH_PARENT, true);
         // A background drawable lets outside touches dismiss the popup; color 0 keeps it
         // transparent.
-        popupWindow.setBackgroundDrawable(new ColorDrawable(0));
+        popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         popupWindow.setOutsideTouchable(true);
         popupWindow.setTouchable(true);
         popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {

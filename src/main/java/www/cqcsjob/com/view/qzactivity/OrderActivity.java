@@ -202,7 +202,7 @@ public class OrderActivity extends BaseActivity {
         // is left as it is.
         final PopupWindow popupWindow = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
         // Gives the popup a transparent background so that outside touches can dismiss it.
-        popupWindow.setBackgroundDrawable(new ColorDrawable(0));
+        popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         popupWindow.setOutsideTouchable(true);
         popupWindow.setTouchable(true);
         popupWindow.showAsDropDown(getWindow().getDecorView(), 0, 0);
@@ -244,7 +244,7 @@ public class OrderActivity extends BaseActivity {
         View view = LayoutInflater.from(mContext).inflate(R.layout.my_dialog, null, false);
         SupportMultipleScreensUtil.scale(view);
         final PopupWindow popupWindow = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
-        popupWindow.setBackgroundDrawable(new ColorDrawable(0));
+        popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         popupWindow.setOutsideTouchable(true);
         popupWindow.setTouchable(true);
         popupWindow.showAsDropDown(getWindow().getDecorView(), 0, 0);
@@ -465,7 +465,7 @@ public class OrderActivity extends BaseActivity {
         View contentView = LayoutInflater.from(this).inflate(R.layout.dialog_pay, null, false);
         SupportMultipleScreensUtil.scale(contentView);
         popupWindow = new PopupWindow(contentView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
-        popupWindow.setBackgroundDrawable(new ColorDrawable(0));
+        popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         popupWindow.setOutsideTouchable(true);
         popupWindow.setTouchable(true);
         View view = contentView.findViewById(R.id.view);
@@ -539,7 +539,7 @@ public class OrderActivity extends BaseActivity {
         View dropDownView = LayoutInflater.from(this).inflate(R.layout.dialog_dropdownthree, null, false);
         SupportMultipleScreensUtil.scale(dropDownView);
         popupWindow = new PopupWindow(dropDownView, LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT, true);
-        popupWindow.setBackgroundDrawable(new ColorDrawable(0));
+        popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         popupWindow.setOutsideTouchable(true);
         popupWindow.setTouchable(true);
         View view = dropDownView.findViewById(R.id.view);
@@ -573,7 +573,7 @@ public class OrderActivity extends BaseActivity {
         View dropDownView = LayoutInflater.from(this).inflate(R.layout.dialog_dropdownthree, null, false);
         SupportMultipleScreensUtil.scale(dropDownView);
         popupWindow = new PopupWindow(dropDownView, LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT, true);
-        popupWindow.setBackgroundDrawable(new ColorDrawable(0));
+        popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         popupWindow.setOutsideTouchable(true);
         popupWindow.setTouchable(true);
         View view = dropDownView.findViewById(R.id.view);

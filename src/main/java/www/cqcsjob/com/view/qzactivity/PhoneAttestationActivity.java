@@ -1,6 +1,7 @@
 package www.cqcsjob.com.view.qzactivity;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Handler;
 import android.os.Message;
@@ -304,7 +305,7 @@ public class PhoneAttestationActivity extends BaseActivity {
         popupWindow = new PopupWindow(view,
                 RelativeLayout.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
         //设置PopuWindow的背景
-        popupWindow.setBackgroundDrawable(new ColorDrawable(0));
+        popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         //设置popuWindow外部区域是否可以点击。
         popupWindow.setOutsideTouchable(true);
         popupWindow.setTouchable(true); // 设置popupwindow可点击

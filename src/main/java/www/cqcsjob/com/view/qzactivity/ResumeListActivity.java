@@ -464,7 +464,7 @@ public class ResumeListActivity extends BaseActivity {
         View contentView = LayoutInflater.from(this).inflate(R.layout.dialog_address, null, false);
         SupportMultipleScreensUtil.scale(contentView);
         popupWindow = new PopupWindow(contentView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);//创建弹窗
-        popupWindow.setBackgroundDrawable(new ColorDrawable(0));//透明背景
+        popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));//透明背景
         popupWindow.setOutsideTouchable(false);//点击空白处是否消失
         popupWindow.setTouchable(true);//是否能点击
         popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
@@ -608,7 +608,7 @@ public class ResumeListActivity extends BaseActivity {
         View contentView = LayoutInflater.from(this).inflate(R.layout.dialog_address, null, false);
         SupportMultipleScreensUtil.scale(contentView);
         popupWindow = new PopupWindow(contentView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);//创建弹窗
-        popupWindow.setBackgroundDrawable(new ColorDrawable(0));//透明背景
+        popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));//透明背景
         popupWindow.setOutsideTouchable(false);//点击空白处是否消失
         popupWindow.setTouchable(true);//是否能点击
         popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
@@ -671,7 +671,7 @@ public class ResumeListActivity extends BaseActivity {
         View contentView = LayoutInflater.from(this).inflate(R.layout.dialog_address, null, false);
         SupportMultipleScreensUtil.scale(contentView);
         popupWindow = new PopupWindow(contentView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);//创建弹窗
-        popupWindow.setBackgroundDrawable(new ColorDrawable(0));//透明背景
+        popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));//透明背景
         popupWindow.setOutsideTouchable(false);//点击空白处是否消失
         popupWindow.setTouchable(true);//是否能点击
         popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
@@ -736,7 +736,7 @@ public class ResumeListActivity extends BaseActivity {
         View contentView = LayoutInflater.from(mContext).inflate(R.layout.dialog_othretwo, null, false);
         SupportMultipleScreensUtil.scale(contentView);
         popupWindow = new PopupWindow(contentView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);//创建弹窗
-        popupWindow.setBackgroundDrawable(new ColorDrawable(0));//透明背景
+        popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));//透明背景
         popupWindow.setOutsideTouchable(false);//点击空白处是否消失
         popupWindow.setTouchable(true);//是否能点击
         popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {

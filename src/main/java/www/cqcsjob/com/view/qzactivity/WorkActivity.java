@@ -1,6 +1,7 @@
 package www.cqcsjob.com.view.qzactivity;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Handler;
 import android.os.Message;
@@ -238,7 +239,7 @@ public class WorkActivity extends BaseActivity {
         popupWindow = new PopupWindow(popupWindow_view, FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT, true);
         // Gives the popup a transparent background. Outside taps and the back key rely on it to
         // close the popup.
-        popupWindow.setBackgroundDrawable(new ColorDrawable(0));
+        popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         popupWindow.setOutsideTouchable(true);
         popupWindow.setTouchable(true);
         View view = popupWindow_view.findViewById(R.id.view);

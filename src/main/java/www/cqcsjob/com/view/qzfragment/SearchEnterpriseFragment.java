@@ -298,7 +298,7 @@ private void init(View view){
         // The last argument makes the popup focusable. Outside touches are disabled below, so it
         // closes only through a selection or the dimmed overlay.
         popupWindow=new PopupWindow(dialogView, ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.WRAP_CONTENT,true);
-        ColorDrawable dw=new ColorDrawable(0);
+        ColorDrawable dw=new ColorDrawable(Color.TRANSPARENT);
         popupWindow.setBackgroundDrawable(dw);
         popupWindow.setOutsideTouchable(false);
         popupWindow.setTouchable(true);
@@ -449,7 +449,7 @@ private void init(View view){
         View dialogView= LayoutInflater.from(mContext).inflate(R.layout.dialog_address,null,false);
         SupportMultipleScreensUtil.scale(dialogView);
         popupWindow=new PopupWindow(dialogView, ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.WRAP_CONTENT,true);
-        ColorDrawable dw=new ColorDrawable(0);
+        ColorDrawable dw=new ColorDrawable(Color.TRANSPARENT);
         popupWindow.setBackgroundDrawable(dw);
         popupWindow.setOutsideTouchable(false);
         popupWindow.setTouchable(true);
@@ -515,7 +515,7 @@ private void init(View view){
         View dialogView= LayoutInflater.from(mContext).inflate(R.layout.dialog_address,null,false);
         SupportMultipleScreensUtil.scale(dialogView);
         popupWindow=new PopupWindow(dialogView, ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.WRAP_CONTENT,true);
-        ColorDrawable dw=new ColorDrawable(0);
+        ColorDrawable dw=new ColorDrawable(Color.TRANSPARENT);
         popupWindow.setBackgroundDrawable(dw);
         popupWindow.setOutsideTouchable(false);
         popupWindow.setTouchable(true);
@@ -577,7 +577,7 @@ private void init(View view){
         View dialogView= LayoutInflater.from(mContext).inflate(R.layout.dialog_address,null,false);
         SupportMultipleScreensUtil.scale(dialogView);
         popupWindow=new PopupWindow(dialogView, ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.WRAP_CONTENT,true);
-        ColorDrawable dw=new ColorDrawable(0);
+        ColorDrawable dw=new ColorDrawable(Color.TRANSPARENT);
         popupWindow.setBackgroundDrawable(dw);
         popupWindow.setOutsideTouchable(false);
         popupWindow.setTouchable(true);
