@@ -1,6 +1,7 @@
 package www.cqcsjob.com.login;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Handler;
@@ -102,7 +103,7 @@ public class AccountComplaintActivity extends BaseActivity {
     }
     private void setVaptcha(){
         // Zero is a fully transparent color, so the layout behind the captcha page stays visible.
-        webview.setBackgroundColor(0);
+        webview.setBackgroundColor(Color.TRANSPARENT);
         webview.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
         webview.getSettings().setUseWideViewPort(true);
         webview.getSettings().setLoadWithOverviewMode(true);

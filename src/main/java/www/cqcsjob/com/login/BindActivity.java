@@ -92,7 +92,7 @@ public class BindActivity extends BaseActivity {
 
     private void setVaptcha() {
         // Color 0 is fully transparent ARGB, so the page shows over the activity.
-        webview.setBackgroundColor(0); // 设置背景色
+        webview.setBackgroundColor(Color.TRANSPARENT); // 设置背景色
         webview.setLayerType(WebView.LAYER_TYPE_SOFTWARE, null);
         webview.getSettings().setUseWideViewPort(true);
         webview.getSettings().setLoadWithOverviewMode(true);

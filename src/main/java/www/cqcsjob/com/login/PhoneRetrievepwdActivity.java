@@ -143,7 +143,7 @@ public class PhoneRetrievepwdActivity extends BaseActivity {
      */
     private void setVaptcha() {
         // Color 0 is fully transparent, so the form behind shows through until the page draws.
-        webview.setBackgroundColor(0);
+        webview.setBackgroundColor(Color.TRANSPARENT);
         webview.setLayerType(View.LAYER_TYPE_SOFTWARE,null);
         webview.getSettings().setUseWideViewPort(true);
         webview.getSettings().setLoadWithOverviewMode(true);

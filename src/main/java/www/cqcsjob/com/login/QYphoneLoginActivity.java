@@ -94,7 +94,7 @@ public class QYphoneLoginActivity extends BaseActivity {
      */
     private void setVaptcha() {
         // Color 0 is fully transparent, so only the page content shows over the login form.
-        webview.setBackgroundColor(0);
+        webview.setBackgroundColor(Color.TRANSPARENT);
         webview.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
         webview.getSettings().setUseWideViewPort(true);
         webview.getSettings().setLoadWithOverviewMode(true);

@@ -2,6 +2,7 @@ package www.cqcsjob.com.login;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Handler;
 import android.os.Message;
@@ -103,7 +104,7 @@ public class QYpwdLoginActivity extends BaseActivity {
 
     //设置验证码
     private void setVaptcha() {
-        webview.setBackgroundColor(0);
+        webview.setBackgroundColor(Color.TRANSPARENT);
         webview.setLayerType(WebView.LAYER_TYPE_SOFTWARE,null);
         webview.getSettings().setUseWideViewPort(true);
         webview.getSettings().setLoadWithOverviewMode(true);

@@ -2,6 +2,7 @@ package www.cqcsjob.com.login;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Handler;
 import android.os.Message;
@@ -92,7 +93,7 @@ public class QZphoneLoginActivity extends BaseActivity {
     private void setVaptcha() {
         // A background of 0 makes the web view transparent, so the captcha page appears over the
         // login form.
-        webview.setBackgroundColor(0);//透明
+        webview.setBackgroundColor(Color.TRANSPARENT);//透明
         webview.setLayerType(WebView.LAYER_TYPE_SOFTWARE, null);
         webview.getSettings().setUseWideViewPort(true);
         webview.getSettings().setLoadWithOverviewMode(true);

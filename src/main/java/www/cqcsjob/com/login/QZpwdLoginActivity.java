@@ -135,7 +135,7 @@ public class QZpwdLoginActivity extends BaseActivity {
     private WebView webview;
 
     private void setVaptcha() {
-        webview.setBackgroundColor(0);
+        webview.setBackgroundColor(Color.TRANSPARENT);
         // Layer type 1 is software rendering. Together with the zero background color, the web
         // view stays transparent over the form.
         webview.setLayerType(1, null);

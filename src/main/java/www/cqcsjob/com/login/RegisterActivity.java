@@ -88,7 +88,7 @@ public class RegisterActivity extends BaseActivity {
      * captcha results through the "vaptchaInterface" bridge.
      */
     private void setVaptcha() {
-        webview.setBackgroundColor(0);
+        webview.setBackgroundColor(Color.TRANSPARENT);
         webview.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
         webview.getSettings().setUseWideViewPort(true);//设置webview推荐使用的窗口
         webview.getSettings().setLoadWithOverviewMode(true);//设置webview加载的页面的模式

@@ -1084,7 +1084,7 @@ public class BaseDataActivity extends BaseActivity {
      * 配置行为验证码的WebView
      */
     private void setVaptcha() {
-        webview.setBackgroundColor(0); // 设置背景色
+        webview.setBackgroundColor(Color.TRANSPARENT); // 设置背景色
         // The software layer together with the transparent background lets the page draw over the
         // dialog.
         webview.setLayerType(View.LAYER_TYPE_SOFTWARE,null);

@@ -128,7 +128,7 @@ public class PhoneAttestationActivity extends BaseActivity {
     private void setVaptcha() {
         // A transparent background and a software layer (type 1) let the captcha page show over
         // the form instead of as an opaque block.
-        webview.setBackgroundColor(0);
+        webview.setBackgroundColor(Color.TRANSPARENT);
         webview.setLayerType(1, null);
         webview.getSettings().setUseWideViewPort(true);
         webview.getSettings().setLoadWithOverviewMode(true);
