@@ -2,6 +2,7 @@ package www.cqcsjob.com.view.qyactivity;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.AppOpsManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -317,11 +318,11 @@ public class EnterpriseInfoActivity extends BaseActivity {
                     if(!AppUtil.isLocServiceEnable(this)){
                          shoTost("请开启定位服务");
                     }else {
-                         // A result of 1 from either location check is treated as the app's
+                         // MODE_IGNORED from either location check is treated as the app's
                          // location permission being off, and the map picker is not opened.
                          int gps = AppUtil.checkOp(this,2,"android:fine_location");
                          int wifi = AppUtil.checkOp(this,1,"android:fine_location");
-                         if(1==gps || 1==wifi){
+                         if(AppOpsManager.MODE_IGNORED==gps || AppOpsManager.MODE_IGNORED==wifi){
                               shoTost("请开启app定位权限");
                          }else {
                               intent = new Intent(this, MapPlaceChooseActivity.class);

@@ -1,5 +1,6 @@
 package www.cqcsjob.com.view.qyactivity;
 
+import android.app.AppOpsManager;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
@@ -362,8 +363,7 @@ public class PublishActivity extends BaseActivity {
                 }else {
                     int checkOp = AppUtil.checkOp(this,2,"android:fine_location");
                     int checkOp1 = AppUtil.checkOp(this,1,"android:fine_location");
-                    // a result of 1 means the location op is ignored for this app
-                    if (1 != checkOp && 1 != checkOp1){
+                    if (AppOpsManager.MODE_IGNORED != checkOp && AppOpsManager.MODE_IGNORED != checkOp1){
                         // The returned coordinates arrive through onActivityResult, which matches
                         // on result code 2, not on this request code.
                         startActivityForResult(new Intent(this, MapPlaceChooseActivity.class), 2);

@@ -1,5 +1,6 @@
 package www.cqcsjob.com.view.qyactivity;
 
+import android.app.AppOpsManager;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
@@ -330,9 +331,8 @@ public class UpdPublishActivity extends BaseActivity {
                 }
                 int opsMode_network = AppUtil.checkOp(this, 2, "android:fine_location");
                 int opsMode_gps = AppUtil.checkOp(this, 1, "android:fine_location");
-                // 1 表示定位权限被忽略
-                if (1==opsMode_network
-                        || 1==opsMode_gps){
+                if (AppOpsManager.MODE_IGNORED==opsMode_network
+                        || AppOpsManager.MODE_IGNORED==opsMode_gps){
                     shoTost("请开启app定位权限");
                 }else{
                     Intent intent = new Intent(this,MapPlaceChooseActivity.class);
