@@ -80,7 +80,7 @@ public abstract class BaseActivity extends AppCompatActivity
         // 设置支持屏幕旋转
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
         // The status bar changes apply only on API 23 and above.
-        if (Build.VERSION.SDK_INT>22) {
+        if (Build.VERSION.SDK_INT>Build.VERSION_CODES.LOLLIPOP_MR1) {
             StatusBarUtil.transparencyBar(mContext);
             StatusBarUtil.setStatusBarLightMode(mContext);}
         BaseUrl = "https://www.jobportal.example/";

@@ -176,7 +176,7 @@ public class BusinessManageActivity extends BaseActivity {
 //        选择指定的存储路径时
         tempFile = new File(Environment.getExternalStorageDirectory().getPath(), System.currentTimeMillis() + ".jpg");
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-        if (Build.VERSION.SDK_INT >= 24) {  //大于7.0使用此方法
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {  //大于7.0使用此方法
             uri = FileProvider.getUriForFile(mContext, getApplication().getPackageName(), tempFile);
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         } else {
@@ -201,7 +201,7 @@ public class BusinessManageActivity extends BaseActivity {
             Intent intent = new Intent();
             // Below API 19 ACTION_GET_CONTENT is used. From 19, ACTION_OPEN_DOCUMENT with
             // CATEGORY_OPENABLE returns a URI that can be opened as a stream.
-            if (Build.VERSION.SDK_INT < 19) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
                 intent.setAction(Intent.ACTION_GET_CONTENT);
             } else {
                 intent.setAction(Intent.ACTION_OPEN_DOCUMENT);
@@ -284,7 +284,7 @@ public class BusinessManageActivity extends BaseActivity {
                 if (resultCode == Activity.RESULT_OK) {
                     String picturePath;
                     //判断当前的版本号
-                    if (Build.VERSION.SDK_INT >= 24) {  //大于7.0使用此方法
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {  //大于7.0使用此方法
                         picturePath = String.valueOf(tempFile);
                         mCurrentPhotoFile = new File(picturePath);
                         if (mCurrentPhotoFile.exists()) {

@@ -361,7 +361,7 @@ public class EnterpriseInfoActivity extends BaseActivity {
           // them back after the camera returns.
           tempFile = new File(Environment.getExternalStorageDirectory().getPath(), + System.currentTimeMillis()  + ".jpg");
           Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-          if (Build.VERSION.SDK_INT >= 24) {
+          if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                uri = FileProvider.getUriForFile(mContext, this.getApplication().getPackageName(), tempFile);
                intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
           }else {
@@ -382,7 +382,7 @@ public class EnterpriseInfoActivity extends BaseActivity {
                Intent intent = new Intent();
                // Below API 19 the older content picker is used. From API 19 onward the document
                // picker is used, limited to openable items.
-               if (Build.VERSION.SDK_INT < 19) {
+               if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
                     intent.setAction(Intent.ACTION_GET_CONTENT);
                } else {
                     intent.setAction(Intent.ACTION_OPEN_DOCUMENT);
@@ -591,7 +591,7 @@ public class EnterpriseInfoActivity extends BaseActivity {
                     }
                } else if (requestCode == CAMERA_REQUEST_CODE) {
                     if (resultCode == Activity.RESULT_OK) {
-                         if (Build.VERSION.SDK_INT >= 24) {
+                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                               String path = String.valueOf(tempFile);
                               mCurrentPhotoFile = new File(path);
                               // 加入判断，检查文件是否存在

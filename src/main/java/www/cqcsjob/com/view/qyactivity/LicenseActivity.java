@@ -171,7 +171,7 @@ public class LicenseActivity extends BaseActivity implements Credentials {
         // camera, and onActivityResult needs the real file to compress and upload.
         tempFile = new File(Environment.getExternalStorageDirectory().getPath(), System.currentTimeMillis() + ".jpg");
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-        if (Build.VERSION.SDK_INT >= 24){
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N){
             // The authority passed here is the package name, so it must match the authority
             // declared for the FileProvider.
             uri = FileProvider.getUriForFile(mContext, getApplication().getPackageName(), tempFile);
@@ -209,7 +209,7 @@ public class LicenseActivity extends BaseActivity implements Credentials {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 1) {
             if (resultCode == RESULT_OK) {
-                if (Build.VERSION.SDK_INT >= 24){
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N){
                     // On API 24+ the content Uri cannot serve as a file path, so the stored temp
                     // file is read instead.
                     String path = String.valueOf(tempFile);

@@ -467,7 +467,7 @@ public class BaseDataActivity extends BaseActivity {
         tempFile = new File(Environment.getExternalStorageDirectory().getPath(), System.currentTimeMillis() + ".jpg");
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         //判断版本 如果在Android7.0以上,使用FileProvider获取Uri
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             // The authority is the package name, so the provider in the manifest must declare that
             // same authority.
             uri = FileProvider.getUriForFile(mContext, getApplication().getPackageName(), tempFile);
@@ -495,7 +495,7 @@ public class BaseDataActivity extends BaseActivity {
             Intent intent = new Intent();
             // Below API 19 ACTION_GET_CONTENT is used; from API 19 it is ACTION_OPEN_DOCUMENT with
             // CATEGORY_OPENABLE.
-            if (Build.VERSION.SDK_INT < 19) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
                 intent.setAction(Intent.ACTION_GET_CONTENT);
             } else {
                 intent.setAction(Intent.ACTION_OPEN_DOCUMENT);
@@ -790,7 +790,7 @@ public class BaseDataActivity extends BaseActivity {
                     String tmppath;
                     // On API 24 and above the Uri is a content Uri, so the path is taken from
                     // tempFile; below that the file Uri's own path is used.
-                    if (Build.VERSION.SDK_INT >= 24) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                         tmppath = String.valueOf(tempFile);
                         mCurrentPhotoFile = new File(tmppath);
                         if (mCurrentPhotoFile.exists()) {

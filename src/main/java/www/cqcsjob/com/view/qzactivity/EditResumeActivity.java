@@ -361,7 +361,7 @@ public  class EditResumeActivity extends BaseActivity implements AllInfo{
                 Environment.MEDIA_MOUNTED)) {
             Intent intent = new Intent();
             //调用图库
-            if (Build.VERSION.SDK_INT < 19) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
                 intent.setAction(Intent.ACTION_GET_CONTENT);
             } else {
                 intent.setAction(Intent.ACTION_OPEN_DOCUMENT);

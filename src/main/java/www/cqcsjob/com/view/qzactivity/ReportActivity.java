@@ -186,7 +186,7 @@ public class ReportActivity extends BaseActivity {
         tempFile = new File(Environment.getExternalStorageDirectory().getPath(), System.currentTimeMillis() + ".jpg");
         Intent takePickIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         // 将照相机拍照得到的图片存入该文件中
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             uri = FileProvider.getUriForFile(mContext, getApplication().getPackageName(), tempFile);
             takePickIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         } else {
@@ -207,7 +207,7 @@ public class ReportActivity extends BaseActivity {
                 Intent intent = new Intent();
                 // Below API 19 ACTION_GET_CONTENT is used; from 19 the document picker is opened
                 // with openable content only.
-                if (Build.VERSION.SDK_INT < 19) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
                     intent.setAction(Intent.ACTION_GET_CONTENT);
                 } else {
                     /*
@@ -253,7 +253,7 @@ public class ReportActivity extends BaseActivity {
         switch (requestCode) {
             case CAMERA_REQUEST_CODE:// 拍照得到的图片
                 if (resultCode == RESULT_OK) {
-                    if (Build.VERSION.SDK_INT >= 24) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                         path = String.valueOf(tempFile);
                         mCurrentPhotoFile = new File(path);
                         if (mCurrentPhotoFile.exists()) {
