@@ -3,6 +3,8 @@ package www.cqcsjob.com.base;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
+import android.content.Context;
+
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
@@ -28,7 +30,7 @@ public class JTApplicationTest extends AppTest {
     @Test
     public void anotherCodeShowsItsMessageAndStoresNothing() {
         waitFor(() -> !prefs().getValue("sitename", "").isEmpty());
-        app().getSharedPreferences(app().getPackageName() + "_preferences", 0).edit().clear().commit();
+        app().getSharedPreferences(app().getPackageName() + "_preferences", Context.MODE_PRIVATE).edit().clear().commit();
         server.route("v1_0/home/config/index", r -> {
             throw new StandInServer.Fail(500, "站点维护中");
         });
