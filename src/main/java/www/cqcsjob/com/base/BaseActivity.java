@@ -229,7 +229,7 @@ public abstract class BaseActivity extends AppCompatActivity
     public abstract void initVariable();
     /**
      * A utype of 2 opens IndexoneActivity. Any other value, including the default 0, opens
-     * IndextwoActivity. Either way switchfrag(3) follows.
+     * IndextwoActivity. switchfrag(3) follows when that screen is already open.
      */
     public void centre(){
         if (sp.getValue("utype",0)==2){

@@ -177,7 +177,7 @@ public class PupUtil {
                                 mContext.startActivity(new Intent(mContext, IndexoneActivity.class));
                                 // startActivity only queues the launch, so switchfrag acts on
                                 // whatever instance mWind already holds before the new activity is
-                                // created. mWind must be set by then.
+                                // created. With none open yet, it opens on its first tab.
                                 if (IndexoneActivity.mWind != null){
                                     IndexoneActivity.mWind.switchfrag(3);
                                 }

@@ -345,7 +345,7 @@ public class MeTwoFragment extends BaseFragment implements www.cqcsjob.com.view.
                     switch (lists.get(position).getInner_link()) {
                         case "index":
                             // "index" switches the host activity to its first fragment through the
-                            // static mWind reference, which must be set at this point.
+                            // static mWind reference, if the host activity is open.
                             if (IndextwoActivity.mWind != null) {
                                 IndextwoActivity.mWind.switchfrag(0);
                             }

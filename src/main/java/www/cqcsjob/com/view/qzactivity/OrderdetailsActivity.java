@@ -160,7 +160,7 @@ public class OrderdetailsActivity extends BaseActivity {
                 } else {
                     Intent intent1 = new Intent(mContext, IndexoneActivity.class);
                     startActivity(intent1);
-                    // Runs right after startActivity, so it relies on mWind already being set.
+                    // Runs right after startActivity, so it only acts on a home screen that is already open.
                     if (IndexoneActivity.mWind != null) {
                         IndexoneActivity.mWind.switchfrag(3);
                     }
