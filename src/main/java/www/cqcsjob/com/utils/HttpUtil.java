@@ -29,6 +29,36 @@ public class HttpUtil {
         TqGetX(handler, params, charset, okWhat, failWhat);
     }
 
+    /**
+     * Rounds of a list screen's requests: each page-1 request starts a new round, and only the
+     * replies of the current round reach the screen's handler, so a late reply of an older query
+     * can't replace the list.
+     */
+    public static class Rounds {
+        private int round;
+
+        public Handler handler(final Handler target, boolean newRound) {
+            if (newRound) {
+                round++;
+            }
+            final int mine = round;
+            return new Handler(new Handler.Callback() {
+                @Override
+                public boolean handleMessage(Message msg) {
+                    if (mine == round) {
+                        target.dispatchMessage(msg);
+                    }
+                    return true;
+                }
+            });
+        }
+
+        /** Drops every reply still on its way. */
+        public void end() {
+            round++;
+        }
+    }
+
     private static class Reply implements Callback.CommonCallback<String> {
         private final Handler handler;
         private final int okWhat;

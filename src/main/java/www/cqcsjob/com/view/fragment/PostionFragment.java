@@ -105,7 +105,7 @@ public class PostionFragment extends BaseFragment {
      * The 1-based page to request. Every filter change and every refresh sets it back to 1.
      */
     private int page = 1;
-    private int requestGen;
+    private final HttpUtil.Rounds rounds = new HttpUtil.Rounds();
     private SeekJobPost seekJobPost = new SeekJobPost();
     private List<SeekJobGet.items> seeklist = new ArrayList<>();
 
@@ -860,16 +860,7 @@ public class PostionFragment extends BaseFragment {
         params.addParameter("tag", tag);
         params.addParameter("settr", seekJobPost.getSettr());
         params.addParameter("keyword", seekJobPost.getKeyword());
-        final int gen = page == 1 ? ++requestGen : requestGen;
-        HttpUtil.TqGetX(new Handler(new Handler.Callback() {
-            @Override
-            public boolean handleMessage(Message msg) {
-                if (gen == requestGen) {
-                    handler1.dispatchMessage(msg);
-                }
-                return true;
-            }
-        }), params, "UTF-8", 1, -1);
+        HttpUtil.TqGetX(rounds.handler(handler1, page == 1), params, "UTF-8", 1, -1);
     }
 
     private Handler handler1 = new Handler(new Handler.Callback() {

@@ -121,7 +121,7 @@ public class ResumeFragment extends BaseFragment {
 
     //分页
     private int page = 1;
-    private int requestGen;
+    private final HttpUtil.Rounds rounds = new HttpUtil.Rounds();
 
     /**
      * Holds every active filter. Each popup writes its choice here and getdata reads all of it, so
@@ -956,16 +956,7 @@ public class ResumeFragment extends BaseFragment {
         netParams.addParameter("tag", taging);
         netParams.addParameter("settr", resumeListPost.getSettr());
         netParams.addParameter("keyword", resumeListPost.getKeyword());
-        final int gen = page == 1 ? ++requestGen : requestGen;
-        HttpUtil.TqGetX(new Handler(new Handler.Callback() {
-            @Override
-            public boolean handleMessage(Message msg) {
-                if (gen == requestGen) {
-                    handler1.dispatchMessage(msg);
-                }
-                return true;
-            }
-        }), netParams, "UTF-8", 1, -1);
+        HttpUtil.TqGetX(rounds.handler(handler1, page == 1), netParams, "UTF-8", 1, -1);
     }
 
 }

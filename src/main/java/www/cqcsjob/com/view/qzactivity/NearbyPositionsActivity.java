@@ -72,8 +72,7 @@ public class NearbyPositionsActivity extends BaseActivity implements AllInfo {
      */
     private LatLng mCenter;
     private float mZoom = 14;
-    // 最新一次第1页请求的编号, 只处理这一轮的返回
-    private int mRequest;
+    private final HttpUtil.Rounds rounds = new HttpUtil.Rounds();
 
     /**
      * Handles nearby pages. Page 1 replaces the list and later pages append to it; each page's
@@ -276,16 +275,7 @@ public class NearbyPositionsActivity extends BaseActivity implements AllInfo {
         params.addParameter("lng", mCenter.longitude);
         params.addParameter("page", page);
         params.addParameter("pagesize", 10);
-        final int request = page == 1 ? ++mRequest : mRequest;
-        HttpUtil.TqGetX(new Handler(new Handler.Callback() {
-            @Override
-            public boolean handleMessage(Message message) {
-                if (request == mRequest) {
-                    handler.dispatchMessage(message);
-                }
-                return true;
-            }
-        }), params, "UTF-8", 1, -1);
+        HttpUtil.TqGetX(rounds.handler(handler, page == 1), params, "UTF-8", 1, -1);
     }
 
     /**
@@ -337,7 +327,7 @@ public class NearbyPositionsActivity extends BaseActivity implements AllInfo {
 
     @Override
     protected void onDestroy() {
-        mRequest++;
+        rounds.end();
         mv_map.onDestroy();
         super.onDestroy();
     }

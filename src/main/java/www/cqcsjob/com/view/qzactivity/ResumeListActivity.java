@@ -129,7 +129,7 @@ public class ResumeListActivity extends BaseActivity {
      * handler1 replaces the list only when page == 1 and appends otherwise.
      */
     private int page = 1;
-    private int requestGen;
+    private final HttpUtil.Rounds rounds = new HttpUtil.Rounds();
     private ResumeListPost resumeListPost = new ResumeListPost();
     private List<ResumeListGet.items> resumelist = new ArrayList<>();
 
@@ -1004,16 +1004,7 @@ public class ResumeListActivity extends BaseActivity {
         params.addParameter("tag", tag);
         params.addParameter("settr", resumeListPost.getSettr());
         params.addParameter("keyword", resumeListPost.getKeyword());
-        final int gen = page == 1 ? ++requestGen : requestGen;
-        HttpUtil.TqGetX(new Handler(new Handler.Callback() {
-            @Override
-            public boolean handleMessage(Message msg) {
-                if (gen == requestGen) {
-                    handler1.dispatchMessage(msg);
-                }
-                return true;
-            }
-        }), params, "UTF-8", 1, -1);
+        HttpUtil.TqGetX(rounds.handler(handler1, page == 1), params, "UTF-8", 1, -1);
     }
 
     private Handler handler1 = new Handler(new Handler.Callback() {

@@ -126,7 +126,7 @@ public class SearchActivity extends BaseActivity {
     private String searchstr; //搜索框的内容
     //招聘信息分页
     private int page = 1;
-    private int requestGen;
+    private final HttpUtil.Rounds rounds = new HttpUtil.Rounds();
     //筛选的参数
     private SeekJobPost seekJobPost = new SeekJobPost();
     //招聘信息
@@ -1257,15 +1257,6 @@ public class SearchActivity extends BaseActivity {
         params.addParameter("settr",seekJobPost.getSettr());
         // searchstr is whatever keyword was last set, or null if none was set.
         params.addParameter("keyword",searchstr);
-        final int gen = page == 1 ? ++requestGen : requestGen;
-        HttpUtil.TqGetX(new Handler(new Handler.Callback() {
-            @Override
-            public boolean handleMessage(Message msg) {
-                if (gen == requestGen) {
-                    handler1.dispatchMessage(msg);
-                }
-                return true;
-            }
-        }), params, "UTF-8", 1,-1);
+        HttpUtil.TqGetX(rounds.handler(handler1, page == 1), params, "UTF-8", 1,-1);
     }
 }

@@ -89,7 +89,7 @@ public class SearchEnterpriseActivity extends BaseActivity {
     private List<TypeName> selecttwo = new ArrayList<>();
 
     private int page = 1;
-    private int requestGen;
+    private final HttpUtil.Rounds rounds = new HttpUtil.Rounds();
     private SearchEnterprisePost infopost = new SearchEnterprisePost();
     private List<SearchEnterpriseGet.items> searchlist = new ArrayList<>();
 
@@ -758,16 +758,7 @@ public class SearchEnterpriseActivity extends BaseActivity {
         params.addParameter("scale", infopost.getScale());
         params.addParameter("nature", infopost.getNature());
         params.addParameter("keyword", infopost.getKeyword());
-        final int gen = page == 1 ? ++requestGen : requestGen;
-        HttpUtil.TqGetX(new Handler(new Handler.Callback() {
-            @Override
-            public boolean handleMessage(Message msg) {
-                if (gen == requestGen) {
-                    handler1.dispatchMessage(msg);
-                }
-                return true;
-            }
-        }), params, "UTF-8", 1, -1);
+        HttpUtil.TqGetX(rounds.handler(handler1, page == 1), params, "UTF-8", 1, -1);
     }
 
     //结果获取

@@ -1119,7 +1119,7 @@ public class SeekJobActivity extends BaseActivity {
     }
 
     private int page = 1;
-    private int requestGen;
+    private final HttpUtil.Rounds rounds = new HttpUtil.Rounds();
     private SeekJobPost seekJobPost = new SeekJobPost();
     private List<SeekJobGet.items> seeklist = new ArrayList<>();
     /**
@@ -1217,16 +1217,7 @@ public class SeekJobActivity extends BaseActivity {
         params.addParameter("tag", str);
         params.addParameter("settr", seekJobPost.getSettr());
         params.addParameter("keyword", seekJobPost.getKeyword());
-        final int gen = page == 1 ? ++requestGen : requestGen;
-        HttpUtil.TqGetX(new Handler(new Handler.Callback() {
-            @Override
-            public boolean handleMessage(Message msg) {
-                if (gen == requestGen) {
-                    handler1.dispatchMessage(msg);
-                }
-                return true;
-            }
-        }), params, "UTF-8", 1, -1);
+        HttpUtil.TqGetX(rounds.handler(handler1, page == 1), params, "UTF-8", 1, -1);
 
     }
 

@@ -100,7 +100,7 @@ public class SearchEnterpriseFragment extends BaseFragment {
     private List<Education> getnature=new ArrayList<>();
     private List<TypeName> selecttwo=new ArrayList<>();
     private int page=1;
-    private int queryId=0;
+    private final HttpUtil.Rounds rounds=new HttpUtil.Rounds();
     private SearchEnterprisePost infopost=new SearchEnterprisePost();
     private List<SearchEnterpriseGet.items> searchlist=new ArrayList<>();
     
@@ -744,10 +744,6 @@ private void init(View view){
         }
     });
     public void getdata(){
-        if (page==1){
-            queryId++;
-        }
-        final int reqQuery=queryId;
         getLoadingDialog().showDialog();
         infopost.setPage(page);
         // The page size 10 must match the count handed to loadMorenEnd in handler1, or a full page
@@ -768,14 +764,6 @@ private void init(View view){
         netParams.addParameter("scale",infopost.getScale());
         netParams.addParameter("nature",infopost.getNature());
         netParams.addParameter("keyword",infopost.getKeyword());
-        HttpUtil.TqGetX(new Handler(new Handler.Callback() {
-            @Override
-            public boolean handleMessage(Message msg) {
-                if (reqQuery==queryId){
-                    handler1.dispatchMessage(msg);
-                }
-                return true;
-            }
-        }),netParams, "UTF-8", 1, -1);
+        HttpUtil.TqGetX(rounds.handler(handler1, page==1),netParams, "UTF-8", 1, -1);
     }
 }
