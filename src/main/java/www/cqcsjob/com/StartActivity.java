@@ -282,7 +282,7 @@ public class StartActivity extends Activity {
      * 提示弹框（网络设置）
      */
     private void changeToast() {
-        if (destroyed || isFinishing() || (netPopup != null && netPopup.isShowing())) {
+        if (destroyed || (netPopup != null && netPopup.isShowing())) {
             return;
         }
         View popupView = LayoutInflater.from(StartActivity.this).inflate(R.layout.my_dialog, null, false);
