@@ -65,11 +65,7 @@ public class StartActivityTest extends AppTest {
 
     @Test
     public void anotherVersionShowsTheUpdateDownloadsItAndAForcedOneCantBePutOff() throws Exception {
-        prefs().setValue("firstStart", false);
-        server.store.seedObject("version").put("version", "2.0.0");
-        DownloadService downloads = Robolectric.buildService(DownloadService.class).create().get();
-        shadowOf(app()).setComponentNameAndServiceForBindService(new ComponentName(app(), DownloadService.class),
-                downloads.onBind(null));
+        offerVersion200();
         launch(launcher());
         View update = popup();
         assertEquals("升级提醒2.0.0", ((TextView) update.findViewById(R.id.tv_edition)).getText().toString());
@@ -103,11 +99,7 @@ public class StartActivityTest extends AppTest {
 
     @Test
     public void aFinishedDownloadThatIsNotTheUpdateOrHasFailedOpensNoInstaller() {
-        prefs().setValue("firstStart", false);
-        server.store.seedObject("version").put("version", "2.0.0");
-        DownloadService downloads = Robolectric.buildService(DownloadService.class).create().get();
-        shadowOf(app()).setComponentNameAndServiceForBindService(new ComponentName(app(), DownloadService.class),
-                downloads.onBind(null));
+        offerVersion200();
         launch(launcher());
         popup().findViewById(R.id.btn_toUpdate).performClick();
         DownloadManager manager = (DownloadManager) app().getSystemService(Context.DOWNLOAD_SERVICE);
@@ -117,6 +109,15 @@ public class StartActivityTest extends AppTest {
         app().sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, 0L));
         settle();
         assertNull(shadowOf(app()).getNextStartedActivity());
+    }
+
+    /** The stand-in offers 2.0.0 to a returning user, and the download service is bound. */
+    private void offerVersion200() {
+        prefs().setValue("firstStart", false);
+        server.store.seedObject("version").put("version", "2.0.0");
+        DownloadService downloads = Robolectric.buildService(DownloadService.class).create().get();
+        shadowOf(app()).setComponentNameAndServiceForBindService(new ComponentName(app(), DownloadService.class),
+                downloads.onBind(null));
     }
 
     private static View popup() {
