@@ -70,7 +70,9 @@ public class PhoneScreensTest extends AppTest {
         touch(guest.findViewById(R.id.ll_resume));
         assertTrue(shownTab(usable(guest)) instanceof ResumeFragment);
         Activity phoneLogin = usable(after(guest.findViewById(R.id.ll_me)));
+        usable(after(phoneLogin.findViewById(R.id.tv_right))).finish();
         Activity seekerLogin = usable(after(phoneLogin.findViewById(R.id.tv_pwdlogin)));
+        usable(after(seekerLogin.findViewById(R.id.tv_forgetpwd))).finish();
         Activity companyPhoneLogin = usable(after(seekerLogin.findViewById(R.id.btn_qylogin)));
         Activity companyLogin = usable(after(companyPhoneLogin.findViewById(R.id.tv_pwdlogin)));
 
