@@ -28,6 +28,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
@@ -71,6 +72,12 @@ public abstract class AppTest {
     public void freshStandIn() throws Exception {
         server = standIn = StandInServer.start();
         waitFor(() -> !prefs().getValue("sitename", "").isEmpty()); // the app's start-up has its site config
+    }
+
+    /** The next test's app start-up may ask before that test's {@link #freshStandIn}: leave it no route this test changed. */
+    @After
+    public void resetStandIn() throws Exception {
+        StandInServer.start();
     }
 
     protected static Application app() {
