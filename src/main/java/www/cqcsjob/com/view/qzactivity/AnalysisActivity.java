@@ -99,6 +99,13 @@ public class AnalysisActivity extends BaseActivity {
         }
     };
 
+    @Override
+    protected void onDestroy() {
+        // A screen left during the countdown opens nothing.
+        timer.cancel();
+        super.onDestroy();
+    }
+
     // 获取列表数据
     private void getdata() {
         NetParams params = new NetParams(BaseUrl + "v1_0/personal/resume/getResumeCompleteInfo");
