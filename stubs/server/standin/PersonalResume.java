@@ -411,6 +411,9 @@ class PersonalResume {
         if (percent >= 60) {
             Member.award(st, member, "percent60");
         }
+        if (percent >= 100) {
+            Member.award(st, member, "percent100");
+        }
     }
 
     private static boolean filled(JSONObject resume, String module) {

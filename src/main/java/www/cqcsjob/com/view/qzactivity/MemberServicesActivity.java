@@ -519,9 +519,7 @@ public class MemberServicesActivity extends BaseActivity implements AllInfo {   
                                            tvseven.setVisibility(View.GONE);
                                        }
                                        break;
-                                   // This case matches the alias text exactly as the server sends
-                                   // it.
-                                   case "tv_addresumetwo":
+                                   case "percent100":  //简历完整度达到100%
                                        rl_eight.setVisibility(View.VISIBLE);
                                        tv_pointseight.setText("积分： "+integral.getTask().get(i).getPoints());
                                        if (integral.getTask().get(i).getIs_done()==1){

@@ -1,9 +1,11 @@
 package www.cqcsjob.com.view.qzactivity;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 
@@ -23,6 +25,7 @@ public class MemberServicesActivityTest extends AppTest {
         Activity screen = launch(new Intent(app(), MemberServicesActivity.class));
         waitFor(() -> texts(screen).contains("我的积分： 0"));
         assertTrue(texts(screen).contains("李四"));
+        assertEquals("积分： 30", ((TextView) screen.findViewById(R.id.tv_pointseight)).getText().toString());
         screen.findViewById(R.id.tv_signin).performClick();
         waitFor(() -> texts(screen).contains("我的积分： 5"));
         assertTrue(texts(screen).contains("已签到"));
