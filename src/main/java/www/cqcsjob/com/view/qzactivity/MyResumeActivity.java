@@ -422,6 +422,10 @@ public class MyResumeActivity extends BaseActivity {
                     @Override
                     public void onClick(Dialog dialog, int type) {
                         dialog.dismiss();
+                        // Before the resume has come there is no share URL: the dialog just closes.
+                        if (info == null) {
+                            return;
+                        }
                         // Type 1 and type 2 both go to share2Wx and differ only in the boolean.
                         // Type 3 goes to QQ. Any other type just closes the dialog.
                         switch (type){

@@ -1,13 +1,16 @@
 package www.cqcsjob.com.view.qzactivity;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 
 import com.alibaba.fastjson.JSONObject;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Instant;
 import java.time.LocalDate;
@@ -41,5 +44,16 @@ public class MyResumeActivityTest extends AppTest {
         String updated = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")
                 .format(Instant.ofEpochSecond(1_797_492_240L).atZone(ZoneId.systemDefault())) + "更新";
         assertTrue(texts(shownPopup()).toString(), texts(shownPopup()).contains(updated));
+    }
+
+    @Test
+    public void sharingBeforeTheResumeCameSharesNothing() {
+        signIn(2);
+        Activity screen = launch(new Intent(app(), MyResumeActivity.class));
+        screen.findViewById(R.id.btn_share).performClick();
+        shownPopup().findViewById(R.id.iv_forward).performClick();
+        Dialog share = ShadowDialog.getLatestDialog();
+        share.findViewById(R.id.ll_share_haoyou).performClick();
+        assertFalse(share.isShowing());
     }
 }
