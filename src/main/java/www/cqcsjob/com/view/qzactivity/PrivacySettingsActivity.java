@@ -288,8 +288,8 @@ public class PrivacySettingsActivity extends BaseActivity {
                         blacklist.clear();
                         if (settings.getBlacklist() != null) {
                             blacklist.addAll(settings.getBlacklist());
-                            adapter.notifyDataSetChanged();
                         }
+                        adapter.notifyDataSetChanged();
                     } else {
                         shoTost(tisp.getMessage());
 

@@ -46,6 +46,8 @@ public class PrivacySettingsActivityTest extends AppTest {
 
         Activity back = launch(new Intent(app(), PrivacySettingsActivity.class));
         waitFor(() -> texts(back).contains("山城科技"));
+        // a server that leaves out an empty blacklist
+        server.route("v1_0/personal/privates/index", r -> new JSONObject().fluentPut("is_display", 0).fluentPut("display_name", 0));
         ((ViewGroup) back.findViewById(R.id.clv_enterprise)).getChildAt(0).findViewById(R.id.iv_clean).performClick();
         shownPopup().findViewById(R.id.btn_confirm).performClick();
         waitFor(() -> resume.getString("blacklist").isEmpty());
