@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 
 import com.alibaba.fastjson.JSONObject;
@@ -31,6 +32,13 @@ public class BaseDataActivityTest extends AppTest {
         assertEquals("请填写姓名", ShadowToast.getTextOfLatestToast());
         ((EditText) basic.findViewById(R.id.et_name)).setText("李小四");
         ((EditText) basic.findViewById(R.id.et_mailbox)).setText("lisi@example.com");
+        // a new phone that is refused keeps the old one
+        basic.findViewById(R.id.tv_updphone).performClick();
+        View phone = shownPopup();
+        ((EditText) phone.findViewById(R.id.tv_newphone)).setText("12345");
+        phone.findViewById(R.id.tv_define).performClick();
+        assertEquals("请输入正确的手机号", ShadowToast.getTextOfLatestToast());
+        phone.findViewById(R.id.tv_cancel).performClick();
         basic.findViewById(R.id.btn_pay).performClick();
         waitFor(basic::isFinishing);
         assertEquals("李小四", resume.getString("fullname"));
